@@ -1,0 +1,103 @@
+package com.zalvevan.four.ui.mime.main.fra;
+
+import android.view.View;
+
+import com.cjhcyihj.dnjcj.R;
+import com.zalvevan.four.databinding.FraIntervalBinding;
+import com.github.gzuliyujiang.wheelpicker.DatePicker;
+import com.github.gzuliyujiang.wheelpicker.a.d_2;
+import com.github.gzuliyujiang.wheelpicker.b.b_2;
+import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
+import com.viterbi.common.base.BaseFragment;
+import com.viterbi.common.base.BasePresenter;
+
+import java.util.Calendar;
+
+/**
+ * Lets the user pick a start and an end date and shows how many whole days lie between them.
+ */
+public class IntervalFragment extends BaseFragment<FraIntervalBinding, BasePresenter> {
+
+    private DatePicker startDatePicker;
+    private DatePicker endDatePicker;
+    private Calendar startCalender;
+    private Calendar endCalender;
+
+    private void setWheelLayout(DateWheelLayout wheelLayout) {
+        wheelLayout.setDateMode(0);
+        //设置年月日的可选范围
+        wheelLayout.u(b_2.k(-50), b_2.k(50));
+    }
+
+    @Override
+    public void bindEvent() {
+        binding.startDatePick.setOnClickListener(this);
+        binding.endDatePick.setOnClickListener(this);
+        binding.calculate.setOnClickListener(this);
+
+        // Both pickers must already exist here, so initView has to have run before this.
+        startDatePicker.setOnDatePickedListener(new d_2() {
+            @Override
+            public void onDatePicked(int year, int month, int day) {
+                binding.txtStartDate.setText(String.format(getString(R.string.str_year_month_day_sprit), year, month, day));
+                // The picker reports months from 1, while Calendar counts from 0, so month 3 is
+                // stored as index 2. The time of day from getInstance is kept, so the two
+                // calendars differ by the whole days picked plus the few milliseconds between
+                // their creation.
+                startCalender.set(year,month-1,day);
+                endDatePicker.getWheelLayout().u(b_2.g(year, month, day), b_2.k(50));
+            }
+        });
+        endDatePicker.setOnDatePickedListener(new d_2() {
+            @Override
+            public void onDatePicked(int year, int month, int day) {
+                binding.txtEndDate.setText(String.format(getString(R.string.str_year_month_day_sprit), year, month, day));
+                endCalender.set(year,month-1,day);
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        startDatePicker = new DatePicker(mContext);
+        endDatePicker = new DatePicker(mContext);
+        startCalender=Calendar.getInstance();
+        endCalender=Calendar.getInstance();
+        setWheelLayout(startDatePicker.getWheelLayout());
+        setWheelLayout(endDatePicker.getWheelLayout());
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        switch (v.getId()) {
+            case R.id.start_date_pick:
+                //选择开始日期
+                startDatePicker.show();
+                break;
+            case R.id.end_date_pick:
+                //选择结束日期
+                endDatePicker.show();
+                break;
+            case R.id.calculate:{
+                long startDayData;
+                long endDayData;
+                long interval;
+                // If neither date was picked, both calendars still hold the moment initView
+                // created them, so the result is 0.
+                startDayData=startCalender.getTimeInMillis();
+                endDayData=endCalender.getTimeInMillis();
+                // Integer division by the 86,400,000 ms in a day truncates toward zero. A span of
+                // 3 days and 5 ms gives 3, and an end date before the start gives a negative
+                // count.
+                interval=(endDayData-startDayData)/(24*60*60*1000);
+                binding.txtResultDate.setText(getString(R.string.str_number_day, interval));
+            }
+            break;
+        }
+    }
+
+    @Override
+    public int onSetLayoutId() {
+        return R.layout.fra_interval;
+    }
+}

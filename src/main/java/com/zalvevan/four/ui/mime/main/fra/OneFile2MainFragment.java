@@ -1,0 +1,263 @@
+package com.zalvevan.four.ui.mime.main.fra;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.cjhcyihj.dnjcj.R;
+import com.zalvevan.four.databinding.FraMainOneFile2Binding;
+import com.zalvevan.four.entitys.HistoryListInfo;
+import com.zalvevan.four.ui.adapter.MainHistoryListAdapter;
+import com.zalvevan.four.ui.mime.transfers.SelectFileOneActivity;
+import com.viterbi.common.base.BaseFragment;
+import com.viterbi.common.base.BasePresenter;
+
+import io.paperdb.Paper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Video counterpart of OneFile1MainFragment. Rows of at most two per day come either from records
+ * saved under "HistoryListInfoFile2" or from the device's video store.
+ */
+public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, BasePresenter> {
+
+    private List<HistoryListInfo> allPath;
+    private MainHistoryListAdapter mainHistoryListAdapter;
+    private List<String> saveTime;
+    private List<Bitmap> videoPathBitmap;
+
+    public static OneFile2MainFragment newInstance() {
+        return new OneFile2MainFragment();
+    }
+
+    @Override
+    public void bindEvent() {
+        binding.setOnClickListener(this::onClickCallback);
+    }
+
+    /**
+     * Queries the video store on the io thread and pairs videos from the same modification day
+     * into rows, the same way readAllPhoto does for images. A null cursor emits nothing.
+     */
+    public void initVideo() {
+        allPath = new ArrayList<>();
+        Observable.create((ObservableOnSubscribe<List<HistoryListInfo>>) emitter -> {
+            //申明游标
+            Cursor cursor = mContext.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    null, null, null, null);
+            SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
+            HistoryListInfo historyListInfo_ = new HistoryListInfo("", "", "");
+            String date = "";
+            int is_Double = 0;
+            if (cursor != null) {
+                //同一天的视频两个一组
+                while (cursor.moveToNext()) {
+                    //获取当前纪录的视频绝对路径
+                    String path = "";
+                    // The Images.Media column names come from the shared MediaColumns, so they
+                    // also match the video store's columns.
+                    if (cursor.getColumnIndex(MediaStore.Images.Media.DATA) != -1) {
+                        path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    }
+                    String videoId = "";
+                    if (cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME) != -1) {
+                        videoId = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED));
+                    }
+                    if (videoId == null) videoId = "0";
+                    // DATE_MODIFIED is in seconds, hence the factor of 1000L. A null value becomes
+                    // 0, and non-numeric text makes Integer.valueOf throw.
+                    int videoIds = Integer.valueOf(videoId);
+                    Date d = new Date(videoIds * 1000L);
+                    // Example: videos v1, v2 and v3 on one day and w1 on the next give rows v1|v2
+                    // with the date, v3 alone without one, then w1 with the next date.
+                    if (!date.isEmpty() && date.equals(format.format(d))) {
+                        if (is_Double == 1) {
+                            historyListInfo_.setPathRight(path);
+                            allPath.add(historyListInfo_);
+                            historyListInfo_ = new HistoryListInfo(-1);
+                            is_Double = 0;
+                        } else if (is_Double == 0) {
+                            historyListInfo_.setPathLeft(path);
+                            is_Double++;
+                        }
+                    } else if (is_Double == 0) {
+                        date = format.format(d);
+                        is_Double = 1;
+                        historyListInfo_ = new HistoryListInfo(date, path, -1);
+                    } else if (is_Double == 1) {
+                        allPath.add(historyListInfo_);
+                        date = format.format(d);
+                        is_Double = 1;
+                        historyListInfo_ = new HistoryListInfo(date, path, -1);
+                    }
+                }
+                if (is_Double != 0) {
+                    allPath.add(historyListInfo_);
+                }
+                Log.i("HistoryListInfo", "" + allPath.size());
+                emitter.onNext(allPath);
+            }
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(historyInfoList -> {
+                    mainHistoryListAdapter.addAllAndClear(historyInfoList);
+                    // allPath is the list just emitted, so its size matches what the adapter
+                    // received.
+                    if (allPath.size() > 0) {
+                        binding.clBackground2.setVisibility(View.GONE);
+                    } else {
+                        binding.clBackground2.setVisibility(View.VISIBLE);
+                    }
+                });
+
+    }
+
+    @Override
+    public void initView() {
+        // allPath is still null here unless initVideo ran earlier. readVideo later replaces it
+        // with the grouped list.
+        mainHistoryListAdapter = new MainHistoryListAdapter(mContext, allPath, R.layout.select_hitory_info);
+        binding.rvHistoryList2.setLayoutManager(new LinearLayoutManager(mContext));
+        binding.rvHistoryList2.setAdapter(mainHistoryListAdapter);
+        mainHistoryListAdapter.setNowPath(nowPath);
+        // Only errors raised while setting up the read are caught here, and they reset the stored
+        // history to an empty list.
+        try {
+            readVideo();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Paper.book().write("HistoryListInfoFile2", new ArrayList<>());
+        }
+    }
+
+    private PathListener listenerPath2;
+
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        try {
+            // Assigning to PathListener requires SelectFileOneActivity to implement this
+            // interface. Under a different host, the error is only printed and listenerPath2 stays
+            // null.
+            listenerPath2 = (SelectFileOneActivity) getActivity();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int onSetLayoutId() {
+        return R.layout.fra_main_one_file2;
+    }
+
+    public interface PathListener {
+        void savePath(String nowPath2);
+    }
+
+    public void readVideo() {
+        Observable.create((ObservableOnSubscribe<List<HistoryListInfo>>) emitter -> {
+            List<HistoryListInfo> historyListInfos = new ArrayList<>();
+            try {
+                historyListInfos = Paper.book().read("HistoryListInfoFile2", new ArrayList<>());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // An empty or unreadable store emits nothing, so the subscriber does not run.
+            if (historyListInfos.size() > 0) {
+                List<HistoryListInfo> allPath1 = new ArrayList<>();
+                HistoryListInfo historyListInfo_ = new HistoryListInfo();
+                String date = "";
+                int is_Double = 0;
+                //同一天的记录两条一组
+                for (HistoryListInfo j : historyListInfos) {
+                    // Once a day has started, a record with an empty time joins the current day.
+                    // Only left paths are used, and getTimeData() must not return null here.
+                    // Example: t1:v1, t1:v2, (no time):v3, t2:v4 give t1 with v1|v2, then v3
+                    // alone, then t2 with v4.
+                    if (!date.isEmpty() && (j.getTimeData().isEmpty() || date.equals(j.getTimeData()))) {
+                        if (is_Double == 1) {
+                            historyListInfo_.setPathRight(j.getPathLeft());
+                            allPath1.add(historyListInfo_);
+                            historyListInfo_ = new HistoryListInfo();
+                            is_Double = 0;
+                        } else if (is_Double == 0) {
+                            historyListInfo_.setPathLeft(j.getPathLeft());
+                            is_Double++;
+                        }
+                    } else {
+                        // On a new day, a pending single-path row is closed first. is_Double stays
+                        // 1 because the new row already holds one path.
+                        date = j.getTimeData();
+                        if (is_Double == 0) {
+                            is_Double = 1;
+                            historyListInfo_ = new HistoryListInfo(date, j.getPathLeft());
+                        } else if (is_Double == 1) {
+                            allPath1.add(historyListInfo_);
+                            historyListInfo_ = new HistoryListInfo(date, j.getPathLeft());
+                        }
+                    }
+                }
+                // The last open row is kept only if it has a left path.
+                if (is_Double > 0 && !historyListInfo_.getPathLeft().isEmpty()) {
+                    allPath1.add(historyListInfo_);
+                }
+                for (int i = 0; i < allPath1.size(); i++) {
+                    Log.i("allPath111", "" + allPath1.get(i).toString());
+                }
+                emitter.onNext(allPath1);
+            }
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorComplete()
+                .subscribe(historyInfoList -> {
+                    if (historyInfoList != null) {
+                        if (historyInfoList.size() > 0) {
+                            binding.clBackground2.setVisibility(View.GONE);
+                        } else {
+                            binding.clBackground2.setVisibility(View.VISIBLE);
+                        }
+                        mainHistoryListAdapter.addAllAndClear(historyInfoList);
+                        allPath = historyInfoList;
+                        for (int i = 0; i < allPath.size(); i++) {
+                            Log.i("allPath", "" + allPath.get(i).toString());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        v.getId();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Passes every path change from the adapter on to the host activity. listenerPath2 must be set
+     * by then.
+     */
+    public MainHistoryListAdapter.PathListener nowPath = new MainHistoryListAdapter.PathListener() {
+        @Override
+        public void onPathChanged(String nowPath2) {
+            listenerPath2.savePath(nowPath2);
+        }
+    };
+}
