@@ -27,11 +27,11 @@ public class IconSeAdapter extends BaseRecylerAdapter<String> {
         // A missing or unreadable asset shows the error drawable instead; loads run at high
         // priority.
         RequestOptions options = new RequestOptions()
-                .c()
-                .T(R.drawable.ic_base_error)
-                .h(R.drawable.ic_base_error)
+                .centerCrop()
+                .placeholder(R.drawable.ic_base_error)
+                .error(R.drawable.ic_base_error)
                 .priority(Priority.HIGH)                        //设置加载优先级
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context).load("file:///android_asset/"+mDatas.get(position)).apply(options).into(holder.getImageView(R.id.iv_icon));
     }

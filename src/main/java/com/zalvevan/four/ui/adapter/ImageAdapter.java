@@ -43,11 +43,11 @@ public class ImageAdapter extends BaseRecylerAdapter<ImageEntity> {
     @Override
     public void convert(MyRecylerViewHolder holder, final int position) {
         RequestOptions options = new RequestOptions()
-                .c()
-                .T(R.drawable.ic_base_error)
-                .h(R.drawable.ic_base_error)
+                .centerCrop()
+                .placeholder(R.drawable.ic_base_error)
+                .error(R.drawable.ic_base_error)
                 .priority(Priority.HIGH)                        //设置加载优先级
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         holder.setImageByUrlHasTag(context, R.id.iv_image, mDatas.get(position).getPath(), options);
         // The mark is set both ways because recycled rows keep the visibility of the row they
         // showed before.

@@ -29,11 +29,11 @@ public class ItemSelectFileOneAdapter extends BaseRecylerAdapter<SelectFileInfo>
     @Override
     public void convert(MyRecylerViewHolder holder, final int position) {
         RequestOptions options = new RequestOptions()
-                .c()
-                .T(R.drawable.ic_base_error)
-                .h(R.drawable.ic_base_error)
+                .centerCrop()
+                .placeholder(R.drawable.ic_base_error)
+                .error(R.drawable.ic_base_error)
                 .priority(Priority.HIGH)                        //设置加载优先级
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // With a null path no load is started, so a recycled row can keep an earlier thumbnail.
         if (mDatas.get(position).getPath() != null) {
             holder.setImageByUrlHasTag(context, R.id.iv_item_show, mDatas.get(position).getPath(), options);

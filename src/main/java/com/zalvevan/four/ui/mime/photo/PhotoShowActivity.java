@@ -23,7 +23,7 @@ import com.zalvevan.four.utils.utils.ImageUtils;
 import com.zalvevan.four.utils.utils.SDCardUtil;
 import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.viterbi.common.base.BaseActivity;
-import com.viterbi.common.util.PermissionHelper;
+import com.viterbi.common.utils.PermissionUtils;
 import com.viterbi.common.widget.view.ItemDecorationPading;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -91,7 +91,7 @@ public class PhotoShowActivity extends BaseActivity<ActivityPhotoShowBinding, Ph
                 finish();
                 break;
             case R.id.layout_add:
-                PermissionHelper.requestPermission(mContext, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), granted -> {
+                PermissionUtils.requestPermissions(mContext, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), granted -> {
                     if (granted) {
                         callGallery();
                     }

@@ -46,9 +46,9 @@ import com.zalvevan.four.utils.WifiLManager;
 import com.king.zxing.CaptureActivity;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.VTBApplication;
-import com.viterbi.common.base.b_2;
-import com.viterbi.common.f.k;
-import com.viterbi.common.f.p;
+import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.utils.ToastUtils;
+import com.viterbi.common.utils.PermissionUtils;
 
 import io.paperdb.Paper;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -66,7 +66,7 @@ import java.util.concurrent.Future;
 
 import org.json.JSONException;
 
-public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBinding, b_2> {
+public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBinding, BasePresenter> {
 
     private MainHistoryListAdapter historyListAdapter;
     private MainHistoryList3Adapter historyList3Adapter;
@@ -140,7 +140,7 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
             networkRequestBuilder.setNetworkSpecifier(wifiNetworkSpecifier);
             NetworkRequest networkRequest = networkRequestBuilder.build();
 
-            cm = (ConnectivityManager) VTBApplication.b().getBaseContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            cm = (ConnectivityManager) VTBApplication.getInstance().getBaseContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
                 callback = new ConnectivityManager.NetworkCallback() {
                     @Override
@@ -174,7 +174,7 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
             if (connected) {
                 connectServer(serverIP);
             } else {
-                k.c("无法连接到热点请手动连接");
+                ToastUtils.showShort("无法连接到热点请手动连接");
             }
         }
 
@@ -307,7 +307,7 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                     return;
                 }
                 wifiManager.startScan();
-                String data = com.king.zxing.i.e(result.getData());
+                String data = com.king.zxing.CameraScan.parseScanResult(result.getData());
                 connectWifi(data);
             }
         }
@@ -596,9 +596,9 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                     }
                 }
                 //连接WiFi
-                p.i(mContext, true, true, "", "当前功能需要使用相机,存储和定位权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext),new p.f() {
+                PermissionUtils.requestPermissions(mContext, true, true, "", "当前功能需要使用相机,存储和定位权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext),new PermissionUtils.OnPermissionResult() {
                     @Override
-                    public void a(boolean granted) {
+                    public void onResult(boolean granted) {
                         if(granted){
                             if (wifiManager.isWifiEnabled()) {
                                 // The scanner opens only when Wi-Fi is on and at least one path is
@@ -608,10 +608,10 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                                     wifiManager.startScan();
                                     launcher.launch(new Intent(mContext, CaptureActivity.class));
                                 } else {
-                                    k.c(getString(R.string.file_picker));
+                                    ToastUtils.showShort(getString(R.string.file_picker));
                                 }
                             } else {
-                                k.b(getString(R.string.open_wifi));
+                                ToastUtils.showLong(getString(R.string.open_wifi));
                                 WifiLManager.openWifi(mContext);
                             }
                         }

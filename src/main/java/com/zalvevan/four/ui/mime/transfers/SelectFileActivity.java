@@ -44,7 +44,7 @@ import com.zalvevan.four.ui.mime.main.fra.HistoryFragment;
 import com.zalvevan.four.ui.mime.transfers.listener.TransferListener;
 import com.zalvevan.four.ui.mime.transfers.task.FileSendTask;
 import com.zalvevan.four.ui.mime.transfers.task.FileTransfer;
-import com.zalvevan.four.utils.GlideEngine;
+import com.zalvevan.four.utils.utils.GlideEngine;
 import com.zalvevan.four.utils.TjqUtil;
 import com.zalvevan.four.utils.VTBStringUtils;
 import com.zalvevan.four.utils.WifiLManager;
@@ -54,8 +54,8 @@ import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.VTBApplication;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.baseUi.baseAdapter.MainPager2Adapter;
-import com.viterbi.common.utils.ToastUtil;
-import com.viterbi.common.utils.PermissionUtil;
+import com.viterbi.common.utils.ToastUtils;
+import com.viterbi.common.utils.PermissionUtils;
 
 import io.paperdb.Paper;
 
@@ -195,9 +195,9 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                 break;
             case R.id.constrain_files:
                 //文件  读取通讯录
-                PermissionUtil.requestPermissions(mContext, true, true, "",
+                PermissionUtils.requestPermissions(mContext, true, true, "",
                         "当前功能需要使用通讯录权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext),
-                        new PermissionUtil.PermissionCallback() {
+                        new PermissionUtils.OnPermissionResult() {
                             @Override
                             public void onResult(boolean result) {
                                 if (result) {
@@ -213,9 +213,9 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                 break;
             case R.id.constrain_picture:
                 //图片  读取内存卡 需要存储卡权限
-                PermissionUtil.requestPermissions(mContext, true, true, "",
+                PermissionUtils.requestPermissions(mContext, true, true, "",
                         "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext),
-                        new PermissionUtil.PermissionCallback() {
+                        new PermissionUtils.OnPermissionResult() {
                             @Override
                             public void onResult(boolean result) {
                                 if (result) {
@@ -225,21 +225,21 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                 break;
             case R.id.constrain_video:
-                PermissionUtil.requestPermissions(mContext, true, true, "",
+                PermissionUtils.requestPermissions(mContext, true, true, "",
                         "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext),
-                        new PermissionUtil.PermissionCallback() {
+                        new PermissionUtils.OnPermissionResult() {
                             @Override
                             public void onResult(boolean result) {
                                 if (result) {
-                                    com.huantansheng.easyphotos.b_2.a(mContext, false, true, GlideEngine.getInstance())
+                                    com.huantansheng.easyphotos.EasyPhotos.createAlbum(mContext, false, true, GlideEngine.getInstance())
                                             .e()
-                                            .l(new com.huantansheng.easyphotos.c.b_2() {
+                                            .start(new com.huantansheng.easyphotos.callback.SelectCallback() {
                                                 @Override
-                                                public void a() {
+                                                public void onCancel() {
                                                 }
 
                                                 @Override
-                                                public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+                                                public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                                                     // Only the first picked item is used. path is only
                                                     // updated when that file exists, so connectServer
                                                     // later finds it.
@@ -359,7 +359,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
             if (isSuccess) {
                 connectServer(sendAddress);
             } else {
-                ToastUtil.showShort("无法连接到热点请手动连接");
+                ToastUtils.showShort("无法连接到热点请手动连接");
             }
         }
 
@@ -409,9 +409,9 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
     //选好视频后申请权限，再扫码连接热点
     private Handler handler = new Handler(msg -> {
         if (msg.what == 1) {
-            PermissionUtil.requestPermissions(mContext, true, true, "",
+            PermissionUtils.requestPermissions(mContext, true, true, "",
                     "当前功能需要使用存储和定位权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext),
-                    new PermissionUtil.PermissionCallback() {
+                    new PermissionUtils.OnPermissionResult() {
                         @Override
                         public void onResult(boolean result) {
                             if (result) {
@@ -423,12 +423,12 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                                         wifiManager.startScan();
                                         launcher.launch(new Intent(mContext, com.king.zxing.CaptureActivity.class));
                                     } else {
-                                        ToastUtil.showShort(getString(R.string.file_picker));
+                                        ToastUtils.showShort(getString(R.string.file_picker));
                                     }
                                 } else {
                                     // With Wi-Fi off, the scan is not started. The user has to
                                     // pick the video again after Wi-Fi is on.
-                                    ToastUtil.showLong(getString(R.string.open_wifi));
+                                    ToastUtils.showLong(getString(R.string.open_wifi));
                                     WifiLManager.openWifi(mContext);
                                 }
                             }
@@ -453,7 +453,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                         }
                         //获取结果
                         wifiManager.startScan();
-                        String wifiInfo = com.king.zxing.i.e(result.getData());
+                        String wifiInfo = com.king.zxing.CameraScan.parseScanResult(result.getData());
                         connectWifi(wifiInfo);
 
                     }
@@ -499,7 +499,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
         }
 
         @Override
-        public void onBatchStarted(List<FileTransfer> list) {
+        public void onBatchCompleted(List<FileTransfer> list) {
             // Batch events are fanned out to the single-transfer handlers, one call per transfer.
             for (FileTransfer fileTransfer : list) {
                 onStarted(fileTransfer);

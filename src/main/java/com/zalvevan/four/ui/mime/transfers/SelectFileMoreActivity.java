@@ -50,8 +50,8 @@ import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.VTBApplication;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.baseUi.baseAdapter.MainPager2Adapter;
-import com.viterbi.common.util.ToastUtils;
-import com.viterbi.common.util.PermissionUtils;
+import com.viterbi.common.utils.ToastUtils;
+import com.viterbi.common.utils.PermissionUtils;
 
 import io.paperdb.Paper;
 
@@ -289,7 +289,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
                 AppCompatActivity mContext = this.mContext;
                 PermissionUtils.requestPermissions(mContext, true, true, "",
                         "当前功能需要使用通讯录权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext),
-                        new PermissionUtils.PermissionCallback() {
+                        new PermissionUtils.OnPermissionResult() {
                             @Override
                             public void onResult(boolean allHave) {
                                 if (allHave) {
@@ -308,7 +308,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
                 AppCompatActivity mContext1 = this.mContext;
                 PermissionUtils.requestPermissions(mContext1, true, true, "",
                         "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext1),
-                        new PermissionUtils.PermissionCallback() {
+                        new PermissionUtils.OnPermissionResult() {
                             @Override
                             public void onResult(boolean allHave) {
                                 if (allHave) {
@@ -322,7 +322,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
                 AppCompatActivity mContext2 = this.mContext;
                 PermissionUtils.requestPermissions(mContext2, true, true, "",
                         "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext2),
-                        new PermissionUtils.PermissionCallback() {
+                        new PermissionUtils.OnPermissionResult() {
                             @Override
                             public void onResult(boolean allHave) {
                                 if (allHave) {
@@ -455,7 +455,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
         switch (message.what) {
             case 1:
                 PermissionUtils.requestPermissions(this.mContext, true, true, "", "当前功能需要使用存储和定位权限,点击确定获取", true,
-                        VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
+                        VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.OnPermissionResult() {
                             @Override
                             public void onResult(boolean allHave) {
                                 if (allHave) {

@@ -111,7 +111,7 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
             }
             PermissionUtils.requestPermissions(mContext,true,true,"",
                     "当前功能需要使用存储和定位权限,点击确定获取",true,VTBStringUtils.getPersmissionsPrompt(mContext),
-                    new PermissionUtils.OnPermissionResultListener() {
+                    new PermissionUtils.OnPermissionResult() {
                         @Override
                         public void onResult(boolean all) {
                             if(!all){
@@ -150,7 +150,7 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
             if (result.getResultCode() == RESULT_OK) {
                 if (result.getData() != null) {
                     wifiManager.startScan();
-                    String wifiInfo = com.king.zxing.i.e(result.getData());
+                    String wifiInfo = com.king.zxing.CameraScan.parseScanResult(result.getData());
                     connectWifi(wifiInfo);
                 }
             }

@@ -1,0 +1,11 @@
+package com.zalvevan.four.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityIconSeBinding extends ViewDataBinding {
+  protected ActivityIconSeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,32 @@
+package com.zalvevan.four.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class ActivityPhotoShowBinding extends ViewDataBinding {
+  @NonNull
+  public final Button ivBack;
+
+  @NonNull
+  public final Button layoutAdd;
+
+  @NonNull
+  public final RecyclerView ry;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected ActivityPhotoShowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button ivBack, Button layoutAdd, RecyclerView ry, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
+    this.layoutAdd = layoutAdd;
+    this.ry = ry;
+    this.tvTitle = tvTitle;
+  }
+}

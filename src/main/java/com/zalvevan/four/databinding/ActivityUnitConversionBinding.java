@@ -1,0 +1,12 @@
+package com.zalvevan.four.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityUnitConversionBinding extends ViewDataBinding {
+  protected ActivityUnitConversionBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
