@@ -55,6 +55,8 @@ public class FileSendTask implements Runnable {
     @Override
     public void run() {
         ProgressReporter reporter = null;
+        // Sending begins here, so the screens open their dialog even if the receiver is not reached.
+        listener.onCancelled(transfers.get(0));
         try (Socket socket = new Socket()) {
             socket.connect(new InetSocketAddress(host, SocketListenTask.PORT), 10000);
             DataOutputStream out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
@@ -65,7 +67,6 @@ public class FileSendTask implements Runnable {
             out.flush();
             SecretKey key = aesKey(agreement, readFrame(in));
 
-            listener.onCancelled(transfers.get(0));
             out.writeInt(transfers.size());
             byte[] buf = new byte[CHUNK];
             for (FileTransfer transfer : transfers) {
