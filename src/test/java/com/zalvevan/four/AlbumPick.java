@@ -4,69 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.GridView;
 
 import com.huantansheng.easyphotos.AlbumActivity;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
+
 /**
- * Test helper: the host lacks a media store, so a test provider lists one picture; the user then
+ * Test helper: the test media store lists one picture; the user then
  * taps it in the picker (AlbumActivity) the host has just started and confirms.
  */
 public final class AlbumPick {
     private AlbumPick() {
     }
 
-    public static class Pictures extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID,
-                    MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATA});
-            cursor.addRow(new Object[]{1L, "picked.png", path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** Picks the picture at path in the picker that host has started. */
     public static void pick(Activity host, String path) {
-        Pictures.path = path;
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        MediaStoreProvider.install().add(new File(path));
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(AlbumActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra(AlbumActivity.EXTRA_COUNT, 0));

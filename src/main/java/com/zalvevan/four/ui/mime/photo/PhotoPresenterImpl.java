@@ -29,12 +29,14 @@ public class PhotoPresenterImpl extends BasePresenter<PhotoView> implements Phot
 
     @Override
     public void loadPhotos(final String type) {
+        // One thread, so loads finish in the order asked: PhotoShowActivity reloads after each
+        // inserted picture, and an earlier, shorter list must not arrive last.
         Observable.just(1).map(new Function<Integer, List<PhotosEntity>>() {
             @Override
             public List<PhotosEntity> apply(Integer integer) throws Exception {
                 return dao.queryByType(type);
             }
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<PhotosEntity>>() {
                     @Override
