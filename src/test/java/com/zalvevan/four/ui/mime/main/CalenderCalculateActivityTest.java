@@ -1,7 +1,6 @@
 package com.zalvevan.four.ui.mime.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /** The date tools: days before or after a picked date, and the days between two dates. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,20 @@ public class CalenderCalculateActivityTest {
 
         pick(interval, R.id.start_date_pick, 2024, 3, 11);
         interval.findViewById(R.id.calculate).performClick();
-        // The calendars keep the milliseconds between their creation, so only the sign is sure.
-        assertTrue(result(interval).startsWith("-"));
+        assertEquals(activity.getString(R.string.str_number_day, -10L), result(interval));
+
+        // Across the spring daylight-saving change (a day of 23 hours) the count stays whole.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            start();
+            interval = page(2);
+            pick(interval, R.id.start_date_pick, 2024, 3, 1);
+            pick(interval, R.id.end_date_pick, 2024, 4, 1);
+            interval.findViewById(R.id.calculate).performClick();
+            assertEquals(activity.getString(R.string.str_number_day, 31L), result(interval));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

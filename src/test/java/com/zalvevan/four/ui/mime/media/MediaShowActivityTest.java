@@ -26,31 +26,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /** The local media library, from tab 2's 公共资源库. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaShowActivityTest {
 
-    @Test
-    public void listsThePhonesPicturesAndOpensOneInTheViewer() throws Exception {
+    /** Lists the pictures in the library from tab 2, taps the last, and checks the view intent. */
+    private static void tapLastAndView(File... pictures) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MediaStoreProvider media = MediaStoreProvider.install();
-        File first = AlbumsTest.picture("IMG_1.png");
-        File second = AlbumsTest.picture("IMG_2.png");
-        media.add(first);
-        media.add(second);
+        for (File picture : pictures) {
+            media.add(picture);
+        }
 
         Intent open = AlbumsTest.fromTabTwo("公共资源库");
         assertEquals(MediaShowActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(0, open.getIntExtra("type", -1));
         MediaShowActivity library = Robolectric.buildActivity(MediaShowActivity.class, open).setup().get();
-        RecyclerView grid = AlbumsTest.gridOf(library, R.id.ry_media, 2);
+        RecyclerView grid = AlbumsTest.gridOf(library, R.id.ry_media, pictures.length);
         // The loading dialog was shown while the pictures were read, and is gone.
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        grid.getChildAt(1).performClick();
+        grid.getChildAt(pictures.length - 1).performClick();
         Intent viewer = shadowOf(library).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("image/*", viewer.getType());
@@ -58,10 +58,25 @@ public class MediaShowActivityTest {
         assertEquals("content", uri.getScheme());
         assertEquals("com.cjhcyihj.dnjcj.fileprovider", uri.getAuthority());
         // The provider resolves the uri to the tapped file.
+        File tapped = pictures[pictures.length - 1];
         try (Cursor c = library.getContentResolver().query(uri, null, null, null, null)) {
             c.moveToFirst();
-            assertEquals(second.getName(), c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
-            assertEquals(second.length(), c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
+            assertEquals(tapped.getName(), c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(tapped.length(), c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
         }
+    }
+
+    @Test
+    public void listsThePhonesPicturesAndOpensOneInTheViewer() throws Exception {
+        tapLastAndView(AlbumsTest.picture("IMG_1.png"), AlbumsTest.picture("IMG_2.png"));
+    }
+
+    @Test
+    public void opensAPictureOutsideTheExternalStorageFolder() throws Exception {
+        // A memory card's folder, beside the external storage folder rather than inside it.
+        File card = new File(Files.createTempDirectory("card").toFile(), "DCIM/IMG_3.png");
+        card.getParentFile().mkdirs();
+        Files.copy(AlbumsTest.picture("IMG_3.png").toPath(), card.toPath());
+        tapLastAndView(card);
     }
 }

@@ -41,9 +41,8 @@ public class IntervalFragment extends BaseFragment<FraIntervalBinding, BasePrese
             public void onDatePicked(int year, int month, int day) {
                 binding.txtStartDate.setText(String.format(getString(R.string.str_year_month_day_sprit), year, month, day));
                 // The picker reports months from 1, while Calendar counts from 0, so month 3 is
-                // stored as index 2. The time of day from getInstance is kept, so the two
-                // calendars differ by the whole days picked plus the few milliseconds between
-                // their creation.
+                // stored as index 2. The time of day from getInstance is kept; the count below
+                // rounds it away.
                 startCalender.set(year,month-1,day);
                 endDatePicker.getWheelLayout().u(b_2.g(year, month, day), b_2.k(50));
             }
@@ -86,10 +85,10 @@ public class IntervalFragment extends BaseFragment<FraIntervalBinding, BasePrese
                 // created them, so the result is 0.
                 startDayData=startCalender.getTimeInMillis();
                 endDayData=endCalender.getTimeInMillis();
-                // Integer division by the 86,400,000 ms in a day truncates toward zero. A span of
-                // 3 days and 5 ms gives 3, and an end date before the start gives a negative
-                // count.
-                interval=(endDayData-startDayData)/(24*60*60*1000);
+                // Rounded to the nearest whole day of 86,400,000 ms, so the milliseconds between
+                // the calendars' creation and a daylight-saving hour are no day. An end date
+                // before the start gives a negative count.
+                interval=Math.round((endDayData-startDayData)/(24*60*60*1000.0));
                 binding.txtResultDate.setText(getString(R.string.str_number_day, interval));
             }
             break;
