@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +58,9 @@ public class PhotoShowActivity extends BaseActivity<ActivityPhotoShowBinding, Ph
             for (int i = 0; i< list.size(); i++){
                 list1.add(ImageUtils.getUriFromPath(list.get(i).getPath()));
             }
+            SparseArray<ImageView> shown = new SparseArray<>();
+            shown.put(position, view.findViewById(R.id.iv_photo));
+            iwHelper.show(shown.get(position), shown, list1);
         });
     }
 

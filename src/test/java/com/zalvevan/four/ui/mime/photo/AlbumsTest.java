@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -38,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -129,6 +134,31 @@ public class AlbumsTest {
         // Opened again, the album shows what it stored, still without the locked picture.
         PhotoShowActivity again = Robolectric.buildActivity(PhotoShowActivity.class, open).setup().get();
         gridOf(again, R.id.ry, 2);
+    }
+
+    @Test
+    public void tappingAPictureShowsItFullScreenUntilBack() throws Exception {
+        PhotosEntityDao dao = MyDatabase.getPhotoDatabase(RuntimeEnvironment.getApplication()).photosEntityDao();
+        File second = null;
+        for (String name : new String[]{"a.png", "b.png"}) {
+            second = picture(name);
+            PhotosEntity photo = new PhotosEntity();
+            photo.setPath(second.getPath());
+            photo.setType("public");
+            dao.insert(photo);
+        }
+        PhotoShowActivity album = Robolectric.buildActivity(PhotoShowActivity.class, fromTabTwo("公共相册")).setup().get();
+        gridOf(album, R.id.ry, 2).getChildAt(1).performClick();
+
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(viewer.isShowing());
+        assertTrue((viewer.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        ImageView full = (ImageView) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+        // The loader (Glide) was asked for the second picture's uri.
+        Object request = full.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertTrue(String.valueOf(request).contains("[model=" + Uri.fromFile(second) + ","));
+        viewer.onBackPressed();
+        assertFalse(viewer.isShowing());
     }
 
     private static void typeAndOk(Activity screen, int[] fields, String... texts) {
