@@ -25,6 +25,11 @@ public final class AlbumPick {
     /** Picks the picture at path in the picker that host has started. */
     public static void pick(Activity host, String path) {
         MediaStoreProvider.install().add(new File(path));
+        chooseFirst(host);
+    }
+
+    /** Taps the first tile of the picker that host has started, and confirms. */
+    public static void chooseFirst(Activity host) {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(AlbumActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra(AlbumActivity.EXTRA_COUNT, 0));

@@ -85,6 +85,12 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
     private WifiManager wifiManager;
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setDataBindingLayout(R.layout.activity_select_file);
+    }
+
+    @Override
     public void bindEvent() {
         binding.setOnClickListener(this::onClickCallback);
     }
@@ -144,7 +150,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                     case R.id.rb_left:
                         // type decides which history key a finished send is saved under: 0 gives
                         // HistoryListInfoFile1, 1 gives HistoryListInfoFile2, 2 gives
-                        // HistoryListInfoFile3.
+                        // HistoryListInfoFile3 when a contact (phonePath) is held, else HistoryListInfoFile2.
                         type = 0;
                         binding.vpSpread.setCurrentItem(0);
                         break;
@@ -533,7 +539,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
             if (!isFinishing() && !isDestroyed()) {
                 builder.setProgress(100);
                 builder.setTitle("发送完成");
-                if (type == 2){
+                if (type == 2 && phonePath != null){
 
                     TjqUtil.HistoryPathAdd("HistoryListInfoFile3",phonePath);
                     List<PhoneNameInfo> list = Paper.book().read("HistoryListInfoFile3", new ArrayList<PhoneNameInfo>());

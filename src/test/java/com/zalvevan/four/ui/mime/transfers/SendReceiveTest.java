@@ -7,6 +7,7 @@ import static com.zalvevan.four.ui.mime.transfers.TransferHost.tapSend;
 import static com.zalvevan.four.ui.mime.transfers.TransferHost.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -17,6 +18,7 @@ import android.os.Environment;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.cjhcyihj.dnjcj.R;
@@ -24,9 +26,11 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.zalvevan.four.AlbumPick;
 import com.zalvevan.four.Screen;
 import com.zalvevan.four.entitys.HistoryListInfo;
 import com.zalvevan.four.entitys.PhoneNameInfo;
+import com.zalvevan.four.ui.mime.photo.AlbumsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,6 +124,35 @@ public class SendReceiveTest {
             assertTrue(history.contains(today + " " + copy.getPath()));
         }
         assertEquals(4, history.size());
+    }
+
+    @Test
+    public void videoFromTheFileScreenArrivesAndIsRecordedAsVideo() throws Exception {
+        SelectFileActivity sender = Robolectric.buildActivity(SelectFileActivity.class,
+                AlbumsTest.fromTabTwo("文件传输")).setup().get();
+        View screen = sender.getWindow().getDecorView();
+        assertTrue(Screen.texts(screen).containsAll(List.of("照片", "视频", "联系人", "照片记录", "视频记录", "联系人记录")));
+        Screen.click(screen, "联系人记录");
+
+        File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip.mp4");
+        video.getParentFile().mkdirs();
+        byte[] data = new byte[40_000];
+        new Random(3).nextBytes(data);
+        Files.write(video.toPath(), data);
+        TransferHost.Store.register("media", "_id", "_display_name", "_data").rows.add(new Object[]{1, video.getName(), video.getPath()});
+        Screen.click(screen, "视频");
+        AlbumPick.chooseFirst(sender);
+        scan(sender, TransferHost.QR_TEXT);
+        TransferHost.joinNetwork();
+
+        waitFor("both ends done", () -> "发送完成".equals(dialogTitle(sender)) && "接收成功".equals(dialogTitle(receiver.get())));
+        File copy = new File(received, video.getName());
+        assertArrayEquals(data, Files.readAllBytes(copy.toPath()));
+        // Book 2 holds the sent path and the received one (both ends are this app), in either order.
+        List<String> videos = book("HistoryListInfoFile2");
+        assertEquals(2, videos.size());
+        assertTrue(videos.containsAll(List.of(today + " " + video.getPath(), today + " " + copy.getPath())));
+        assertFalse(Paper.book().read("HistoryListInfoFile3", new ArrayList<PhoneNameInfo>()).contains(null));
     }
 
     @Test
