@@ -9,6 +9,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -21,11 +22,14 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cjhcyihj.dnjcj.R;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.king.zxing.CaptureActivity;
 import com.zalvevan.four.AlbumPick;
 import com.zalvevan.four.Screen;
 import com.zalvevan.four.entitys.HistoryListInfo;
@@ -153,6 +157,36 @@ public class SendReceiveTest {
         assertEquals(2, videos.size());
         assertTrue(videos.containsAll(List.of(today + " " + video.getPath(), today + " " + copy.getPath())));
         assertFalse(Paper.book().read("HistoryListInfoFile3", new ArrayList<PhoneNameInfo>()).contains(null));
+    }
+
+    @Test
+    public void oneShotScreenSendsATappedPictureOfThePhone() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        byte[] data = new byte[20_000];
+        new Random(5).nextBytes(data);
+        File first = new File(dcim, "sea.jpg");
+        File second = new File(dcim, "dog.png");
+        Files.write(first.toPath(), new byte[10]);
+        Files.write(second.toPath(), data);
+        TransferHost.Store media = TransferHost.Store.register("media", "_data", "_display_name", "date_modified");
+        for (File picture : new File[]{first, second}) {
+            media.rows.add(new Object[]{picture.getPath(), picture.getName(), String.valueOf(System.currentTimeMillis() / 1000)});
+        }
+
+        SelectFileOneActivity sender = Robolectric.buildActivity(SelectFileOneActivity.class).setup().get();
+        RecyclerView pictures = sender.findViewById(R.id.rv_history_list1);
+        waitFor("the phone's pictures", () -> pictures.findViewHolderForAdapterPosition(0) != null);
+        // Both pictures are of one day, so they share the first row; the second is on its right.
+        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_right).performClick();
+        Screen.click(sender.getWindow().getDecorView(), "开始发送");
+        assertEquals(CaptureActivity.class.getName(),
+                shadowOf(sender).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        scan(sender, TransferHost.QR_TEXT);
+        TransferHost.joinNetwork();
+
+        waitFor("both ends done", () -> "发送完成".equals(dialogTitle(sender)) && "接收成功".equals(dialogTitle(receiver.get())));
+        assertArrayEquals(data, Files.readAllBytes(new File(received, second.getName()).toPath()));
     }
 
     @Test

@@ -59,7 +59,13 @@ public class OneFile1MainFragment extends BaseFragment<FraMainOneFile1Binding, B
         // Only exceptions raised while setting up the read land here, and they wipe the stored
         // history. Failures inside the io-thread work do not reach this catch.
         try {
-            readPhoto();
+            // Under SelectFileOneActivity the rows are the phone's own, selectable; elsewhere
+            // the stored history is shown.
+            if (getActivity() instanceof SelectFileOneActivity) {
+                readAllPhoto();
+            } else {
+                readPhoto();
+            }
         }catch (Exception e){
             e.printStackTrace();
             Paper.book().write("HistoryListInfoFile1", new ArrayList<>());

@@ -137,7 +137,13 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
         // Only errors raised while setting up the read are caught here, and they reset the stored
         // history to an empty list.
         try {
-            readVideo();
+            // Under SelectFileOneActivity the rows are the phone's own, selectable; elsewhere
+            // the stored history is shown.
+            if (getActivity() instanceof SelectFileOneActivity) {
+                initVideo();
+            } else {
+                readVideo();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Paper.book().write("HistoryListInfoFile2", new ArrayList<>());

@@ -8,6 +8,7 @@ import com.cjhcyihj.dnjcj.R;
 import com.zalvevan.four.databinding.FraMainOneFile3Binding;
 import com.zalvevan.four.entitys.PhoneNameInfo;
 import com.zalvevan.four.ui.adapter.MainHistoryList3Adapter;
+import com.zalvevan.four.ui.mime.transfers.SelectFileOneActivity;
 import com.zalvevan.four.utils.ContactType;
 import com.zalvevan.four.utils.TjqUtil;
 import com.viterbi.common.base.BaseFragment;
@@ -146,7 +147,13 @@ public class OneFile3MainFragment extends BaseFragment<FraMainOneFile3Binding, B
                 ToastUtils.show(position+"\t"+contactInfo.get(position).getName());
         });
         try {
-            initData();
+            // Under SelectFileOneActivity the rows are the phone's own, selectable; elsewhere
+            // the stored history is shown.
+            if (getActivity() instanceof SelectFileOneActivity) {
+                initObs();
+            } else {
+                initData();
+            }
         }catch (Exception e){
             e.printStackTrace();
             Paper.book().write("HistoryListInfoFile3",new ArrayList<PhoneNameInfo>());
