@@ -85,9 +85,9 @@ public class IntervalFragment extends BaseFragment<FraIntervalBinding, BasePrese
                 // created them, so the result is 0.
                 startDayData=startCalender.getTimeInMillis();
                 endDayData=endCalender.getTimeInMillis();
-                // Rounded to the nearest whole day of 86,400,000 ms, so the milliseconds between
-                // the calendars' creation and a daylight-saving hour are no day. An end date
-                // before the start gives a negative count.
+                // Rounded to the nearest whole day of 86,400,000 ms, so neither the milliseconds
+                // between the calendars' creation nor a daylight-saving hour changes the count. An
+                // end date before the start gives a negative count.
                 interval=Math.round((endDayData-startDayData)/(24*60*60*1000.0));
                 binding.txtResultDate.setText(getString(R.string.str_number_day, interval));
             }
