@@ -76,8 +76,8 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
     private List<String> path;
     private ProgressDialog.Builder builder;
     private ProgressDialog dialog;
-    private List<HistoryListInfo> allPath;
-    private List<PhoneNameInfo> allPhonePath;
+    private List<HistoryListInfo> allPath = new ArrayList<>();
+    private List<PhoneNameInfo> allPhonePath = new ArrayList<>();
     private PhoneNameInfo phonePath;
 
     private FileSendTask task;//客户端异步任务
@@ -197,22 +197,27 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
 
         @Override
         public void onBatchCompleted(List<FileTransfer> fileTransfers) {
-            // Batch completion forces the dialog to 100% and then calls onStarted for every file,
-            // which is what writes the send history entries.
+            // Batch completion forces the dialog to 100% and then writes the send history entry
+            // of every file.
             runOnUiThread(() -> {
                 if (!isFinishing() && !isDestroyed()) {
                     builder.setProgress(100);
                     builder.setTitle("发送完成");
                     for (FileTransfer fileTransfer:fileTransfers) {
-                        onStarted(fileTransfer);
+                        saveHistory(fileTransfer);
                     }
                 }
             });
         }
 
-
         @Override
         public void onStarted(FileTransfer fileTransfer) {
+            runOnUiThread(() -> {
+                showSending();
+            });
+        }
+
+        private void saveHistory(FileTransfer fileTransfer) {
             // Type 1 stores the single selected contact under its own history key; type 0 and all
             // other types store the file path with today's date under one of two file history
             // keys.
@@ -251,7 +256,7 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
         @Override
         public void onCancelled(FileTransfer fileTransfer) {
             runOnUiThread(() -> {
-                showSending();
+                dialog.dismiss();
             });
         }
 
@@ -320,15 +325,15 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
     }
     @Override
     public void initView() {
-        // The path list lives for the whole activity, so every tap on send adds to it again; paths
-        // chosen in earlier taps stay queued.
+        // The path list lives for the whole activity; each tap on send refills it with what is
+        // chosen then.
         path = new ArrayList<>();
         wifiManager = (WifiManager) mContext.getApplicationContext().getSystemService(WIFI_SERVICE);
         builder = new ProgressDialog.Builder(mContext);
         dialog = builder.create();
         builder.setCancelListener(this);
 
-        // allPath and allPhonePath are still null here; the adapters get their data later through
+        // allPath and allPhonePath are still empty here; the adapters get their data later through
         // addAllAndClear.
         historyListAdapter = new MainHistoryListAdapter(mContext, allPath, R.layout.select_hitory_info);
         binding.rvListBody.setLayoutManager(new LinearLayoutManager(mContext));
@@ -368,6 +373,8 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
         binding.rvListBody.setAdapter(historyListAdapter);
         allPath = new ArrayList<>();
         Observable.create((ObservableEmitter<List<HistoryListInfo>> emitter) -> {
+            // The rows are gathered in this load's own list; send reads allPath once they are shown.
+            List<HistoryListInfo> allPath = new ArrayList<>();
             @SuppressLint("Recycle") Cursor cursor = mContext.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     null,
                     null,
@@ -426,6 +433,7 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
 
                     }
                 }
+                cursor.close();
                 // Saves a last row that has only its left image filled.
                 if(isFullLeft){
                     allPath.add(historyListInfo);
@@ -439,6 +447,7 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(allPath -> {
+                    this.allPath = allPath;
                     historyListAdapter.addAllAndClear(allPath);
                 });
     }
@@ -493,6 +502,8 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
         binding.rvListBody.setAdapter(historyListAdapter);
         allPath = new ArrayList<>();
         Observable.create((ObservableEmitter<List<HistoryListInfo>> emitter) -> {
+            // The rows are gathered in this load's own list; send reads allPath once they are shown.
+            List<HistoryListInfo> allPath = new ArrayList<>();
             @SuppressLint("Recycle") Cursor cursor = mContext.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     null,
                     null,
@@ -542,6 +553,7 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
 
                     }
                 }
+                cursor.close();
                 if(isFullLeft){
                     allPath.add(historyListInfo);
                 }
@@ -553,6 +565,7 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(allPath -> {
+                    this.allPath = allPath;
                     historyListAdapter.addAllAndClear(allPath);
                 });
     }
@@ -565,9 +578,10 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                 finish();
                 break;
             case R.id.tv_send:
+                path.clear();
                 // For contacts, only the first selected entry is used: its name and number are
                 // written to a new file named by the current time, and that file is what gets
-                // sent.
+                // sent. With none selected nothing is queued.
                 if(type==1){
                     String allPathString="";
                     for(PhoneNameInfo p:allPhonePath){
@@ -577,8 +591,10 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                             break;
                         }
                     }
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日_HH:mm:ss");
-                    path.add(TjqUtil.createFile(mContext,sdf.format(System.currentTimeMillis()),allPathString));
+                    if(!allPathString.isEmpty()){
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日_HH:mm:ss");
+                        path.add(TjqUtil.createFile(mContext,sdf.format(System.currentTimeMillis()),allPathString));
+                    }
                 }else if(type==3){
                     // 此类型不收集待发送文件
                 }else{

@@ -34,6 +34,7 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
     private Future serviceFuture;
     private WifiManager wifiManager;
     private WifiManager.LocalOnlyHotspotReservation reserva;
+    private Thread keepAliveThread;
     private TransferRecorder recorder;
     private ProgressDialog dialog;
     private ProgressDialog.Builder builder;
@@ -86,6 +87,11 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
         if (reserva != null) {
             reserva.close();
             reserva = null;
+        }
+
+        if (keepAliveThread != null) {
+            keepAliveThread.interrupt();
+            keepAliveThread = null;
         }
     }
 
@@ -146,13 +152,18 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
                     @Override
                     public void onStarted(WifiManager.LocalOnlyHotspotReservation reservation) {
                         super.onStarted(reservation);
+                        // A screen already gone keeps nothing: its stopThread has run.
+                        if (isDestroyed()) {
+                            reservation.close();
+                            return;
+                        }
                         // Kept so stopThread can close the reservation, which releases the
                         // local-only hotspot. stopThread nulls it, so repeated calls close it only
                         // once.
                         reserva = reservation;
-                        Thread keepAliveThread = new HotspotKeepAliveThread(reserva);
-                        // Daemon, so this endless loop does not keep the process alive. An
-                        // interrupt is only printed and the loop goes on.
+                        keepAliveThread = new HotspotKeepAliveThread(reserva);
+                        // Daemon, so this loop does not keep the process alive; stopThread
+                        // interrupts it, which ends it.
                         keepAliveThread.setDaemon(true);
                         keepAliveThread.start();
 
@@ -207,7 +218,7 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
                     Thread.sleep(1000);
                     Log.d("HandlerThread", "HandlerThread is running, thread id: " + Thread.currentThread().getId());
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }
@@ -223,5 +234,14 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
     protected void onPause() {
         super.onPause();
         stopThread();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A pause closed the hotspot and cancelled the listen task: both start again.
+        if (serviceFuture != null && serviceFuture.isCancelled()) {
+            enableHotSpot();
+        }
     }
 }

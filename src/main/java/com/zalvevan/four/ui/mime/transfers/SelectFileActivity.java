@@ -473,7 +473,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
     private final TransferListener onTransferChangeListener = new TransferListener() {
         @Override
         public void onStarted(FileTransfer fileTransfer) {
-            runOnUiThread(() -> showSendComplete(fileTransfer));
+            runOnUiThread(() -> showSendingDialog());
         }
 
         @Override
@@ -491,7 +491,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
 
         @Override
         public void onCancelled(FileTransfer fileTransfer) {
-            runOnUiThread(() -> showSendingDialog());
+            runOnUiThread(() -> dialog.dismiss());
         }
 
         @Override
@@ -506,9 +506,9 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
 
         @Override
         public void onBatchCompleted(List<FileTransfer> list) {
-            // Batch events are fanned out to the single-transfer handlers, one call per transfer.
+            // Batch completion is shown and recorded once per transfer.
             for (FileTransfer fileTransfer : list) {
-                onStarted(fileTransfer);
+                runOnUiThread(() -> showSendComplete(fileTransfer));
             }
         }
 

@@ -106,10 +106,14 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
 
     private final TransferListener onTransferChangeListener = new TransferListener() {
 
-        // Runs on the transfer thread, not the UI thread. It is also re-invoked for every task
-        // from showSendComplete, so each history entry is written once the batch completes.
         @Override
         public void onStarted(FileTransfer task) {
+            runOnUiThread(() -> showSendingDialog());
+        }
+
+        // Called for every task from showSendComplete, so each history entry is written once the
+        // batch completes.
+        private void saveHistory(FileTransfer task) {
             if (type == 1)//联系人
             {
                 List<PhoneNameInfo> userList = Paper.book().read("HistoryListInfoFile3", new ArrayList<PhoneNameInfo>());
@@ -181,7 +185,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
 
         @Override
         public void onCancelled(FileTransfer task) {
-            runOnUiThread(() -> showSendingDialog());
+            runOnUiThread(() -> dialog.dismiss());
         }
 
         private void onCompletedUi() {
@@ -223,7 +227,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
             builder.setProgress(100);
             builder.setTitle("发送完成");
             for (FileTransfer fileTransfer : task) {
-                onStarted(fileTransfer);
+                saveHistory(fileTransfer);
             }
         }
     };
@@ -461,6 +465,9 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
                                 if (allHave) {
                                     if (wifiManager.isWifiEnabled()) {
                                         if (!StringUtils.isEmpty(pathOne)) {
+                                            // The chosen file is what connectServer sends.
+                                            path.clear();
+                                            path.add(pathOne);
                                             wifiManager.startScan();
                                             // Scanning in advance refreshes the scan results that
                                             // the connection attempt in the launcher callback

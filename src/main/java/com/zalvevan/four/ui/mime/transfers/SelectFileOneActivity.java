@@ -83,6 +83,8 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
     private WifiManager wifiManager;
     private ConnectivityManager.NetworkCallback callback;
     private ConnectivityManager cm;
+    // The page whose file is being sent; its history book gets the entry.
+    private int sendPage;
 
     /***
      * Click event
@@ -98,7 +100,8 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
         } else if (i == R.id.cv_start) {
             // Pages 0 and 1 fill path through savePath; only the third page is read on demand, and
             // an empty card path stops the start here.
-            switch (binding.vpSpread.getCurrentItem()) {
+            sendPage = binding.vpSpread.getCurrentItem();
+            switch (sendPage) {
                 case 0:
                     break;
                 case 1:
@@ -256,10 +259,10 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
         // A completed batch is shown as completion of each file, one history entry per file.
         @Override public void onBatchCompleted(List<FileTransfer> transfers) {
             if (transfers.size() == 1) {
-                this.onStarted(transfers.get(0));
+                runOnUiThread(()->this.showCompletion(transfers.get(0)));
             } else {
                 for (FileTransfer ft : transfers) {
-                    this.onStarted(ft);
+                    runOnUiThread(()->this.showCompletion(ft));
                 }
             }
         }
@@ -272,7 +275,7 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
         }
 
         @Override public void onStarted(FileTransfer fileTransfer) {
-            runOnUiThread(()->this.showCompletion(fileTransfer));
+            runOnUiThread(()->this.showSending());
         }
 
         @Override public void onProgress(FileTransfer fileTransfer, long increment, int percent,
@@ -293,9 +296,9 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
             runOnUiThread(()->this.logReceive(fileTransfer));
         }
 
-        // Cancellation reopens the dialog at zero progress titled as sending.
+        // Cancellation closes the dialog.
         @Override public void onCancelled(FileTransfer fileTransfer) {
-            runOnUiThread(()->this.showSending());
+            runOnUiThread(()->dialog.dismiss());
         }
 
         // Guard for completion handling; the body is empty, so onCompleted changes nothing on
@@ -333,18 +336,17 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
             }
         }
 
-        // History is recorded under a key chosen by the page shown at completion time, not when
-        // the send started.
+        // History is recorded under the key of the page the send was started from.
         private void showCompletion(FileTransfer fileTransfer) {
             if (!isFinishing() && !isDestroyed()) {
                 builder.setProgress(100);
                 builder.setTitle("发送完成");
-                if(binding.vpSpread.getCurrentItem()==0) {
+                if(sendPage==0) {
                     // The date is formatted from the device clock in the default locale, for
                     // example 2024年05月01日.
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
                     TjqUtil.HistoryPathAdd("HistoryListInfoFile1",new HistoryListInfo(formatter.format(System.currentTimeMillis()),fileTransfer.getFilePath()));
-                }else if(binding.vpSpread.getCurrentItem()==1) {
+                }else if(sendPage==1) {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
                     TjqUtil.HistoryPathAdd("HistoryListInfoFile2",new HistoryListInfo(formatter.format(System.currentTimeMillis()),fileTransfer.getFilePath()));
                 }else{

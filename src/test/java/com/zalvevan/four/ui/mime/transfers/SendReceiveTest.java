@@ -94,7 +94,7 @@ public class SendReceiveTest {
     }
 
     @Test
-    public void twoPicturesArriveByteForByte() throws Exception {
+    public void theLastChosenPictureAloneArrivesByteForByte() throws Exception {
         ImageView qr = receiver.get().findViewById(R.id.img_qr);
         assertEquals(TransferHost.QR_TEXT, decode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
         assertTrue(Screen.texts(receiver.get().getWindow().getDecorView()).contains("热点名称: " + TransferHost.SSID));
@@ -108,26 +108,44 @@ public class SendReceiveTest {
             random.nextBytes(data[i]);
             Files.write(pictures[i].toPath(), data[i]);
         }
-        // One picture is chosen at a time; each send queues it, the first scan is backed out of.
+        // One picture is chosen at a time; the first scan is backed out of, then the other is chosen.
         AffirmTransferActivity sender = TransferHost.pictureSender(pictures);
-        row(sender, 0).itemView.findViewById(R.id.cv_left).performClick();
+        row(sender, 0).itemView.findViewById(R.id.cv_right).performClick();
         tapSend(sender);
         scan(sender, null);
-        row(sender, 0).itemView.findViewById(R.id.cv_right).performClick();
+        row(sender, 0).itemView.findViewById(R.id.cv_left).performClick();
         tapSend(sender);
         scan(sender, TransferHost.QR_TEXT);
         TransferHost.joinNetwork();
 
         waitFor("both ends done", () -> "发送完成".equals(dialogTitle(sender)) && "接收成功".equals(dialogTitle(receiver.get())));
-        // Book 1 holds the sent paths and the received ones (both ends are this app).
-        List<String> history = book("HistoryListInfoFile1");
-        for (int i = 0; i < 2; i++) {
-            File copy = new File(received, pictures[i].getName());
-            assertArrayEquals(data[i], Files.readAllBytes(copy.toPath()));
-            assertTrue(history.contains(today + " " + pictures[i].getPath()));
-            assertTrue(history.contains(today + " " + copy.getPath()));
-        }
-        assertEquals(4, history.size());
+        // Book 1 holds the sent path and the received one (both ends are this app).
+        File copy = new File(received, pictures[0].getName());
+        assertArrayEquals(data[0], Files.readAllBytes(copy.toPath()));
+        assertEquals(List.of(today + " " + pictures[0].getPath(), today + " " + copy.getPath()),
+                book("HistoryListInfoFile1").stream().sorted().collect(Collectors.toList()));
+        assertFalse(new File(received, pictures[1].getName()).exists());
+    }
+
+    @Test
+    public void leavingTheScreenEndsItsHotspotAndComingBackReceivesAgain() throws Exception {
+        long before = TransferHost.keepAliveThreads();
+        receiver.pause();
+        waitFor("keep-alive thread ended", () -> TransferHost.keepAliveThreads() < before);
+        TransferHost.awaitPortFree();
+        receiver.resume();
+        waitFor("hotspot again", () -> TransferHost.keepAliveThreads() == before);
+
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "sun.jpg");
+        picture.getParentFile().mkdirs();
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        AffirmTransferActivity sender = TransferHost.pictureSender(picture);
+        row(sender, 0).itemView.findViewById(R.id.cv_left).performClick();
+        tapSend(sender);
+        scan(sender, TransferHost.QR_TEXT);
+        TransferHost.joinNetwork();
+        waitFor("both ends done", () -> "发送完成".equals(dialogTitle(sender)) && "接收成功".equals(dialogTitle(receiver.get())));
+        assertTrue(new File(received, picture.getName()).exists());
     }
 
     @Test

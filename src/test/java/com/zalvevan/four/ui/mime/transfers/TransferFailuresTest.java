@@ -16,6 +16,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.Settings;
 
 import com.cjhcyihj.dnjcj.R;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -131,6 +135,7 @@ public class TransferFailuresTest {
             sender = sendPicture();
             scan(sender, TransferHost.QR_TEXT);
             TransferHost.joinNetwork();
+            waitFor("sending", () -> "正在发送".equals(dialogTitle(sender)));
             Socket socket = flipping(server.accept(), 5_000);
             model.task = new ReceiveTask(socket, new GalleryUploadListener(model, screen, builder, dialog),
                     new TransferRecorder(screen), screen);
@@ -141,6 +146,15 @@ public class TransferFailuresTest {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         assertEquals("[]", Arrays.toString(downloads.list()));
         assertTrue(Paper.book().read("HistoryListInfoFile1", new ArrayList<>()).isEmpty());
+    }
+
+    @Test
+    @Config(shadows = TransferHost.Hotspot.class)
+    public void receiverClosedBeforeItsHotspotIsUpKeepsNothing() {
+        long before = TransferHost.keepAliveThreads();
+        Robolectric.buildActivity(ReceiverActivity.class).create().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, TransferHost.keepAliveThreads());
     }
 
     @Test
@@ -159,6 +173,18 @@ public class TransferFailuresTest {
         tapSend(sender);
         assertEquals(sender.getString(R.string.file_picker), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(sender).getNextStartedActivityForResult());
+        // A screen that lists nothing, and contacts with none chosen, queue nothing either.
+        TransferHost.Store.register(ContactsContract.AUTHORITY, Phone.DISPLAY_NAME, Phone.NUMBER).rows.add(new Object[]{"Bob", "1"});
+        for (int type : new int[]{4, 1}) {
+            AffirmTransferActivity screen = Robolectric.buildActivity(AffirmTransferActivity.class,
+                    new Intent().putExtra("type_select", type)).setup().get();
+            if (type == 1) {
+                TransferHost.row(screen, 0);
+            }
+            tapSend(screen);
+            assertEquals(sender.getString(R.string.file_picker), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        }
 
         WifiManager wifi = (WifiManager) sender.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(false);

@@ -209,6 +209,12 @@ public final class TransferHost {
         }
     }
 
+    /** How many receiver screens keep a hotspot alive. */
+    static long keepAliveThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().endsWith("$HotspotKeepAliveThread")).count();
+    }
+
     /** Waits until nothing listens on the transfer port. */
     static void awaitPortFree() {
         waitFor("port " + SocketListenTask.PORT + " free", () -> {

@@ -60,7 +60,7 @@ public class ProgressReporter {
             Date now = new Date();
             long elapsedSeconds = ((now.getTime() - startedAt.getTime()) / 1000);
 
-            double averageSpeed = bytesTransferred / 1024.0 / elapsedSeconds;
+            double averageSpeed = bytesTransferred / 1024.0 / ((now.getTime() - startedAt.getTime()) / 1000.0);
             long averageRemainingSeconds = fileSize;
 
             if (bytesTransferred > 0) {

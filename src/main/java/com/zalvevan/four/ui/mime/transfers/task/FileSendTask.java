@@ -56,7 +56,7 @@ public class FileSendTask implements Runnable {
     public void run() {
         ProgressReporter reporter = null;
         // Sending begins here, so the screens open their dialog even if the receiver is not reached.
-        listener.onCancelled(transfers.get(0));
+        listener.onStarted(transfers.get(0));
         try (Socket socket = new Socket()) {
             socket.connect(new InetSocketAddress(host, SocketListenTask.PORT), 10000);
             DataOutputStream out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));

@@ -104,7 +104,9 @@ public class GalleryUploadListener implements TransferListener {
     @Override
     public void onStarted(FileTransfer file) {
 
-        activity.runOnUiThread(()->handleSuccess(file));
+        activity.runOnUiThread(()->{
+
+        });
 
     }
 
@@ -117,9 +119,7 @@ public class GalleryUploadListener implements TransferListener {
     @Override
     public void onCompleted(FileTransfer file) {
 
-        activity.runOnUiThread(()->{
-
-        });
+        activity.runOnUiThread(()->handleSuccess(file));
 
     }
 
@@ -142,7 +142,7 @@ public class GalleryUploadListener implements TransferListener {
         // Each file posts its own UI task, so the files are handled one after another on the UI
         // thread.
         for (FileTransfer file:files) {
-            onStarted(file);
+            onCompleted(file);
         }
     }
 
