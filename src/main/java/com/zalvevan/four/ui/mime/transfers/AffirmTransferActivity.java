@@ -17,7 +17,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 
@@ -159,10 +158,7 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                 cm.requestNetwork(networkRequest, callback);
             }
         } else {
-            // The gateway is read before addNetwork and enableNetwork, so it comes from the
-            // network the device was on at that moment, not necessarily from the hotspot being
-            // joined.
-            String serverIP = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
+            // The receiver is the gateway of the hotspot, read once the phone has joined it.
             int netId = wifiManager.addNetwork(wifiConfig);
             Log.e("-------------------","addNetwork: -->"+netId);
             // addNetwork returns -1 on failure; any netId that is not positive is treated as not
@@ -172,7 +168,7 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
             }
             Log.e("-------------------","isSuccess--"+connected);
             if (connected) {
-                connectServer(serverIP);
+                WifiLManager.whenJoined(mContext, netId, this::connectServer);
             } else {
                 ToastUtils.showShort("无法连接到热点请手动连接");
             }

@@ -19,7 +19,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.StatFs;
 import android.preference.PreferenceManager;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -308,8 +307,8 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
         WifiConfiguration configuration = WifiLManager.createWifiConfig(wifiInfos[0], wifiInfos[1]);
         Log.e("-------------------", "addNetworkwifi: -->" + wifiInfos[0]);
         // From Android 10 the hotspot is requested through a WifiNetworkSpecifier, and the address
-        // comes from onAvailable. Older versions add and enable a saved configuration and use the
-        // DHCP gateway instead.
+        // comes from onAvailable. Older versions add and enable a saved configuration and use its
+        // DHCP gateway once joined.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             WifiNetworkSpecifier.Builder builder = new WifiNetworkSpecifier.Builder();
             builder.setSsid(wifiInfos[0]);
@@ -349,8 +348,6 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
             }
 
         } else {
-            //获得网关地址
-            String sendAddress = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
             int addNetwork = wifiManager.addNetwork(configuration);
             Log.e("-------------------", "addNetwork: -->" + addNetwork);
             boolean isSuccess = false;
@@ -363,7 +360,8 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
             }
             Log.e("-------------------", "isSuccess--" + isSuccess);
             if (isSuccess) {
-                connectServer(sendAddress);
+                //加入热点后取其网关地址
+                WifiLManager.whenJoined(mContext, addNetwork, this::connectServer);
             } else {
                 ToastUtils.showShort("无法连接到热点请手动连接");
             }

@@ -14,7 +14,6 @@ import android.net.wifi.WifiNetworkSpecifier;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 
@@ -430,9 +429,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
                 cm.requestNetwork(request, callback);
             }
         } else {
-            // The gateway is read before joining the new network, so it is the DHCP gateway of
-            // whatever network was active at that moment.
-            String gateway = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
+            // The receiver is the gateway of the hotspot, read once the phone has joined it.
             boolean isSuccess1 = false;
             int addNetwork = wifiManager.addNetwork(configuration);
             Log.e("-------------------", "addNetwork: -->" + addNetwork);
@@ -443,7 +440,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
             }
             Log.e("-------------------", "isSuccess-" + "-" + isSuccess1);
             if (isSuccess1) {
-                connectServer(gateway);
+                WifiLManager.whenJoined(mContext, addNetwork, this::connectServer);
             } else {
                 ToastUtils.showShort("无法连接到热点请手动连接");
             }

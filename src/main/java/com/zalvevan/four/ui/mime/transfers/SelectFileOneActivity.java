@@ -14,7 +14,6 @@ import android.net.wifi.WifiNetworkSpecifier;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -212,9 +211,7 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
                 cm.requestNetwork(request, callback);
             }
         } else {
-            // The gateway is read before joining the hotspot, so it reflects whatever network the
-            // device was on at that moment.
-            String ip = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
+            // The receiver is the gateway of the hotspot, read once the phone has joined it.
             boolean isSuccess = false;
             int addWifiID = wifiManager.addNetwork(wifiConfiguration);
             Log.e("-------------------", "addNetwork: -->" + addWifiID);
@@ -224,7 +221,7 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
             }
             Log.e("-------------------", "isSuccess--" + isSuccess);
             if (isSuccess) {
-                connectServer(ip);
+                WifiLManager.whenJoined(mContext, addWifiID, this::connectServer);
             } else {
                 ToastUtils.showShort("无法连接到热点请手动连接");
             }

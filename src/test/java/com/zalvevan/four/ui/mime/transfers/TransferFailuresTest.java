@@ -13,8 +13,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -39,13 +45,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -164,6 +174,38 @@ public class TransferFailuresTest {
         TransferHost.joinNetwork();
         waitFor("发送失败", () -> "发送失败".equals(dialogTitle(sender)));
         assertTrue(Paper.book().read("HistoryListInfoFile1", new ArrayList<>()).isEmpty());
+    }
+
+    private static DhcpInfo gateway(int lastByte) {
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 127 | lastByte << 24;
+        return dhcp;
+    }
+
+    @Test
+    public void beforeAndroid10TheSendWaitsForTheHotspotAndGoesToItsGateway() throws Exception {
+        AffirmTransferActivity sender = sendPicture();
+        WifiManager wifi = (WifiManager) sender.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        wifi.addNetwork(new WifiConfiguration()); // a network saved earlier: the hotspot gets id 1
+        shadowOf(wifi).setDhcpInfo(gateway(2)); // the network the phone is on before
+        int sdk = Build.VERSION.SDK_INT;
+        try (ServerSocket hotspot = new ServerSocket(SocketListenTask.PORT, 50, InetAddress.getByName("127.0.0.1"))) {
+            hotspot.setSoTimeout(20_000);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+            try {
+                scan(sender, TransferHost.QR_TEXT);
+            } finally {
+                ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            }
+            WifiInfo joined = ShadowWifiInfo.newInstance();
+            shadowOf(joined).setNetworkId(1);
+            shadowOf(wifi).setConnectionInfo(joined);
+            shadowOf(wifi).setDhcpInfo(gateway(1));
+            sender.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                    ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
+            shadowOf(Looper.getMainLooper()).idle();
+            hotspot.accept().close();
+        }
     }
 
     @Test
