@@ -205,6 +205,7 @@ public class SendReceiveTest {
 
         waitFor("both ends done", () -> "发送完成".equals(dialogTitle(sender)) && "接收成功".equals(dialogTitle(receiver.get())));
         assertArrayEquals(data, Files.readAllBytes(new File(received, second.getName()).toPath()));
+        assertEquals(2, book("HistoryListInfoFile1").size()); // as sent and as received
     }
 
     @Test
