@@ -17,9 +17,9 @@ import java.util.List;
  */
 public class MainHistoryList3Adapter extends BaseRecylerAdapter<PhoneNameInfo> {
     /**
-     * Static, so the last tapped position is shared by every instance of this adapter.
+     * The last tapped position of this adapter's list.
      */
-    private static int thisSelect = -1;
+    private int thisSelect = -1;
 
     public MainHistoryList3Adapter(Context context, List<PhoneNameInfo> list, int layout) {
         super(context, list, layout);

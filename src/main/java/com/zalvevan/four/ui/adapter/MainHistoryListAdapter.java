@@ -17,10 +17,9 @@ import java.util.List;
  */
 public class MainHistoryListAdapter extends BaseRecylerAdapter<HistoryListInfo> {
     /**
-     * Static, so the last tapped row is shared across adapter instances while thisSelectLr is kept
-     * per instance.
+     * The last tapped row of this adapter's list, and its side in thisSelectLr.
      */
-    private static int thisSelect = -1;
+    private int thisSelect = -1;
     private int thisSelectLr = 0;//0 无 1 左边 2 右边
     private Context context;
     private MainHistoryListAdapter.PathListener nowPath;
