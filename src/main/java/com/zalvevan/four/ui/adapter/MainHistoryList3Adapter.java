@@ -59,6 +59,7 @@ public class MainHistoryList3Adapter extends BaseRecylerAdapter<PhoneNameInfo> {
 
             iv.setImageResource(R.mipmap.aa_rc_wc);
         } else {
+            iv.setVisibility(View.VISIBLE);
             iv.setImageResource(R.mipmap.aa_rc_wwc);
         }
     }

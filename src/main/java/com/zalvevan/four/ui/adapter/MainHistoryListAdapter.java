@@ -120,10 +120,10 @@ public class MainHistoryListAdapter extends BaseRecylerAdapter<HistoryListInfo> 
                 }
             });
             ImageView iv_right = holder.itemView.findViewById(R.id.iv_select_right);
-            // Visibility here depends on the left value, and the visible state is never set again.
-            if (mDatas.get(position).getSelectLeft() == 0) {
+            if (mDatas.get(position).getSelectRight() == 0) {
                 iv_right.setVisibility(View.GONE);
             } else {
+                iv_right.setVisibility(View.VISIBLE);
                 if (mDatas.get(position).getSelectRight() > 0) {
                     iv_right.setImageResource(R.mipmap.aa_rc_wc);
                 } else {
