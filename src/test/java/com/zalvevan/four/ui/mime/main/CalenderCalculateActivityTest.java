@@ -84,6 +84,10 @@ public class CalenderCalculateActivityTest {
         ((EditText) next.findViewById(R.id.edit_days)).setText("10");
         next.findViewById(R.id.calculate).performClick();
         assertEquals("2024年03月20日", result(next));
+        // A cleared field counts as no days.
+        ((EditText) next.findViewById(R.id.edit_days)).setText("");
+        next.findViewById(R.id.calculate).performClick();
+        assertEquals("2024年03月20日", result(next));
     }
 
     @Test

@@ -23,7 +23,8 @@ public class CalenderFragment extends BaseFragment<FraCalenderBinding, IBasePres
     private DatePicker datePicker;
     private Calendar calendar;
     /**
-     * Holds the raw text of the days field. It is parsed only when calculating.
+     * Holds the raw text of the days field, "0" while it is empty. It is parsed only when
+     * calculating.
      */
     private String days = "0";
     private final String strFlag;
@@ -105,6 +106,6 @@ public class CalenderFragment extends BaseFragment<FraCalenderBinding, IBasePres
 
     @Override
     public void afterTextChanged(Editable s) {
-        days = s.toString();
+        days = s.length() == 0 ? "0" : s.toString();
     }
 }
