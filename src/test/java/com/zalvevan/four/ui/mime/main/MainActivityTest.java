@@ -61,6 +61,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import io.paperdb.Paper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** MainActivity's jobs: tabs, tab 1's gauge and history, tab 3's editor, tab 4. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +152,20 @@ public class MainActivityTest {
         View contacts = page(main, OneFile3MainFragment.class);
         await(() -> contacts.findViewById(R.id.cl_background3).getVisibility() == View.GONE);
         assertTrue(Screen.texts(contacts).containsAll(Arrays.asList("张三", "13800000000")));
+    }
+
+    @Test
+    public void turningThePhoneOnTheMainScreenDoesNotCrashIt() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setErrorHandler(crashes::add); // an error no screen handles: a crash on a phone
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup().recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -200,12 +200,13 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
     @Override
     public void onResume() {
         super.onResume();
-        // The children may not have built their views yet on first resume. Any exception is caught
-        // and shown as a syncing toast rather than a crash.
+        // A child that has not built its view yet (first resume, or a child the pager never
+        // showed) is skipped: its results would arrive later with no view or adapter. It loads
+        // its own data when its view is built. Anything thrown here shows a syncing toast.
         try{
-            oneFile1MainFragment.readPhoto();
-            oneFile2MainFragment.readVideo();
-            oneFile3MainFragment.initData();
+            if (oneFile1MainFragment.getView() != null) oneFile1MainFragment.readPhoto();
+            if (oneFile2MainFragment.getView() != null) oneFile2MainFragment.readVideo();
+            if (oneFile3MainFragment.getView() != null) oneFile3MainFragment.initData();
         }catch (Exception e){
             e.printStackTrace();
             ToastUtils.show("后台同步数据中...");
