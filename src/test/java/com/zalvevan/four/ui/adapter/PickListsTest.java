@@ -18,7 +18,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cjhcyihj.dnjcj.R;
+import com.zalvevan.four.Screen;
+import com.zalvevan.four.entitys.HistoryListInfo;
 import com.zalvevan.four.ui.mime.transfers.AffirmTransferActivity;
+import com.zalvevan.four.ui.mime.transfers.SelectFileActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,14 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.paperdb.Paper;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * The lists the send screens show: the phone's contacts. Background
+ * The lists the send screens show: the history pages and the phone's contacts. Background
  * reads run at once, and an error that no screen handles (a crash on a phone) fails the test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +81,39 @@ public class PickListsTest {
     public void tearDown() {
         RxJavaPlugins.reset();
         assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    private static void tab(FragmentActivity screen, String name) {
+        Screen.click(screen.getWindow().getDecorView(), name);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static View page(FragmentActivity screen, int index) {
+        return screen.getSupportFragmentManager().findFragmentByTag("f" + index).requireView();
+    }
+
+    private static int rows(View page) {
+        return ((RecyclerView) page.findViewById(R.id.rv_history_list1)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void historyPagesShowTheEmptyViewWhenTheirRecordsAreGoneOnReturn() {
+        Paper.book().write("HistoryListInfoFile1", new ArrayList<>(List.of(new HistoryListInfo("t1", "p1"))));
+        Paper.book().write("HistoryListInfoFile2", new ArrayList<>(List.of(new HistoryListInfo("t1", "v1"))));
+        SelectFileActivity sender = Robolectric.buildActivity(SelectFileActivity.class).setup().get();
+        assertEquals(1, rows(page(sender, 0)));
+        tab(sender, "视频记录");
+        assertEquals(1, rows(page(sender, 1)));
+
+        // Both records are removed elsewhere; the user goes back to each page.
+        Paper.book().write("HistoryListInfoFile1", new ArrayList<HistoryListInfo>());
+        Paper.book().write("HistoryListInfoFile2", new ArrayList<HistoryListInfo>());
+        tab(sender, "照片记录");
+        tab(sender, "视频记录");
+        for (int i = 0; i < 2; i++) {
+            assertEquals(0, rows(page(sender, i)));
+            assertEquals(View.VISIBLE, page(sender, i).findViewById(R.id.cl_background1).getVisibility());
+        }
     }
 
     @Test

@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -139,7 +140,8 @@ public class MainActivityTest {
         Paper.book().write("HistoryListInfoFile2", new ArrayList<HistoryListInfo>());
         Paper.book().write("HistoryListInfoFile3", new ArrayList<>(Arrays.asList(
                 new PhoneNameInfo("张三", "13800000000"))));
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         View pictures = page(main, OneFile1MainFragment.class);
         RecyclerView list = pictures.findViewById(R.id.rv_history_list1);
         await(() -> list.getAdapter().getItemCount() > 0);
@@ -152,6 +154,12 @@ public class MainActivityTest {
         View contacts = page(main, OneFile3MainFragment.class);
         await(() -> contacts.findViewById(R.id.cl_background3).getVisibility() == View.GONE);
         assertTrue(Screen.texts(contacts).containsAll(Arrays.asList("张三", "13800000000")));
+
+        // The picture records are removed elsewhere; the page empties when the user comes back.
+        Paper.book().write("HistoryListInfoFile1", new ArrayList<HistoryListInfo>());
+        screen.pause().resume();
+        await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, pictures.findViewById(R.id.cl_background1).getVisibility());
     }
 
     @Test

@@ -104,7 +104,8 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, IBasePresen
             List<HistoryListInfo> pathsInfo = Paper.book().read("HistoryListInfoFile1", new ArrayList<>());
             Log.i("HISTORY_KEY_1", "读取数据:" + pathsInfo.size());
 
-            // For an empty store nothing is emitted, so the subscriber below does not run.
+            // An empty store emits an empty list, so the rows are cleared and the empty-state view
+            // shows.
             if (pathsInfo.size() > 0) {
                 for (HistoryListInfo path : pathsInfo) {
                     Log.i("HISTORY_KEY_1", path.toString());
@@ -155,6 +156,8 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, IBasePresen
                     Log.i("allPath111", allPaths1.get(i).toString() + "");
                 }
                 emitter.onNext(allPaths1);
+            } else {
+                emitter.onNext(new ArrayList<>());
             }
         });
         // Storage is read on the io scheduler, and views are touched only on the main thread.
@@ -211,6 +214,8 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, IBasePresen
                 }
                 emitter.onNext(allPaths1);
 
+            } else {
+                emitter.onNext(new ArrayList<>());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -234,8 +239,8 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, IBasePresen
                 // the list.
                 phoneName2.get(i).setSelect(0);
             }
-            // Unlike photos and videos, an empty list is emitted here too, so the empty-state view
-            // is shown.
+            // As for photos and videos, an empty list is emitted too, so the empty-state view is
+            // shown.
             emitter.onNext(phoneName2);
         });
         just.subscribeOn(Schedulers.io())

@@ -173,8 +173,8 @@ public class OneFile1MainFragment extends BaseFragment<FraMainOneFile1Binding, B
 
     /**
      * Reads the saved records on the io thread, pairs them into rows and updates the list on the
-     * main thread. An empty or unreadable store emits nothing, so the list and its background view
-     * stay as they were.
+     * main thread. An empty or unreadable store emits an empty list, so the rows are cleared and
+     * the background view shows.
      */
     public void readPhoto(){
         allPaths = new ArrayList<>();
@@ -231,6 +231,8 @@ public class OneFile1MainFragment extends BaseFragment<FraMainOneFile1Binding, B
                     Log.i("allPath111", "" + allPath1.get(i).toString());
                 }
                 emitter.onNext(allPath1);
+            } else {
+                emitter.onNext(new ArrayList<>());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

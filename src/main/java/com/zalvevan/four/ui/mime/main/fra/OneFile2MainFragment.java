@@ -183,7 +183,7 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // An empty or unreadable store emits nothing, so the subscriber does not run.
+            // An empty or unreadable store emits an empty list, so the rows are cleared.
             if (historyListInfos.size() > 0) {
                 List<HistoryListInfo> allPath1 = new ArrayList<>();
                 HistoryListInfo historyListInfo_ = new HistoryListInfo();
@@ -226,6 +226,8 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
                     Log.i("allPath111", "" + allPath1.get(i).toString());
                 }
                 emitter.onNext(allPath1);
+            } else {
+                emitter.onNext(new ArrayList<>());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
