@@ -22,6 +22,7 @@ import com.zalvevan.four.Screen;
 import com.zalvevan.four.entitys.HistoryListInfo;
 import com.zalvevan.four.ui.mime.transfers.AffirmTransferActivity;
 import com.zalvevan.four.ui.mime.transfers.SelectFileActivity;
+import com.zalvevan.four.ui.mime.transfers.SelectFileOneActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +40,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * The lists the send screens show: the history pages and the phone's contacts. Background
+ * The lists the send screens show: the history pages, the phone's contacts and media. Background
  * reads run at once, and an error that no screen handles (a crash on a phone) fails the test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +135,15 @@ public class PickListsTest {
         RecyclerView list = screen.findViewById(R.id.rv_list_body);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void oneShotScreenStaysUpWhenAVideoDateIsInMilliseconds() {
+        // Some phones store date_modified in milliseconds, past what an int holds.
+        Rows media = Rows.install("media", "_data", "_display_name", "date_modified");
+        media.rows.add(new Object[]{"/sdcard/Movies/clip.mp4", "clip.mp4", String.valueOf(System.currentTimeMillis())});
+        SelectFileOneActivity sender = Robolectric.buildActivity(SelectFileOneActivity.class).setup().get();
+        tab(sender, "视频");
+        assertEquals(View.VISIBLE, page(sender, 1).findViewById(R.id.cl_background2).getVisibility());
     }
 }

@@ -98,8 +98,8 @@ public class OneFile1MainFragment extends BaseFragment<FraMainOneFile1Binding, B
 
     /**
      * Builds the same two-per-day rows straight from the device's image store. Images are grouped
-     * by their modification day, formatted as text in the default time zone. A null cursor emits
-     * nothing.
+     * by their modification day, formatted as text in the default time zone. A null cursor, or a
+     * query or row that fails, emits nothing. The cursor is closed when the read ends or fails.
      */
     public void readAllPhoto() {
         Observable.create((ObservableOnSubscribe<List<HistoryListInfo>>) emitter -> {
@@ -112,6 +112,7 @@ public class OneFile1MainFragment extends BaseFragment<FraMainOneFile1Binding, B
             String date = "";
             int is_Double = 0;
             if (cursor != null) {
+                emitter.setCancellable(cursor::close);
                 //同一天的图片两张一组
                 while (cursor.moveToNext()) {
                     //获取当前纪录的图片绝对路径
@@ -157,9 +158,11 @@ public class OneFile1MainFragment extends BaseFragment<FraMainOneFile1Binding, B
                 }
                 Log.i("HistoryListInfo", "" + allPath.size());
                 emitter.onNext(allPath);
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .onErrorComplete()
                 .subscribe(historyInfoList -> {
                     mainHistoryListAdapter.addAllAndClear(historyInfoList);
                     allPaths = historyInfoList;

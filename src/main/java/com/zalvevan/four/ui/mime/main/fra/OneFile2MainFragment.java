@@ -51,7 +51,8 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
 
     /**
      * Queries the video store on the io thread and pairs videos from the same modification day
-     * into rows, the same way readAllPhoto does for images. A null cursor emits nothing.
+     * into rows, the same way readAllPhoto does for images. A null cursor, or a query or row that
+     * fails, emits nothing. The cursor is closed when the read ends or fails.
      */
     public void initVideo() {
         allPath = new ArrayList<>();
@@ -64,6 +65,7 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
             String date = "";
             int is_Double = 0;
             if (cursor != null) {
+                emitter.setCancellable(cursor::close);
                 //同一天的视频两个一组
                 while (cursor.moveToNext()) {
                     //获取当前纪录的视频绝对路径
@@ -110,9 +112,11 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
                 }
                 Log.i("HistoryListInfo", "" + allPath.size());
                 emitter.onNext(allPath);
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .onErrorComplete()
                 .subscribe(historyInfoList -> {
                     mainHistoryListAdapter.addAllAndClear(historyInfoList);
                     // allPath is the list just emitted, so its size matches what the adapter
