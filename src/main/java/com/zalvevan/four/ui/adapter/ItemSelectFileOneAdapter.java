@@ -3,6 +3,7 @@ package com.zalvevan.four.ui.adapter;
 import android.content.Context;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -34,9 +35,11 @@ public class ItemSelectFileOneAdapter extends BaseRecylerAdapter<SelectFileInfo>
                 .error(R.drawable.ic_base_error)
                 .priority(Priority.HIGH)                        //设置加载优先级
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        // With a null path no load is started, so a recycled row can keep an earlier thumbnail.
+        // With a null path no load is started, and a recycled row's earlier thumbnail is cleared.
         if (mDatas.get(position).getPath() != null) {
             holder.setImageByUrlHasTag(context, R.id.iv_item_show, mDatas.get(position).getPath(), options);
+        } else {
+            Glide.with(context).clear(holder.getImageView(R.id.iv_item_show));
         }
         holder.setText(R.id.tv_body, mDatas.get(position).getName());
         holder.setText(R.id.tv_body_bottom, mDatas.get(position).getCount() + "" + "\t" + mDatas.get(position).getSize());

@@ -26,9 +26,9 @@ public class MainTwoPagerAdapter extends BaseRecylerAdapter<CompressInfo> {
         holder.setText(R.id.tv_compress_name, mDatas.get(position).getPathName());
         holder.setText(R.id.tv_compress_time, "更新于:" + mDatas.get(position).getUpTime());
         long size=mDatas.get(position).getSize();
-        // Values over 1000 are shown in MB by dividing by 1024, so 1500 shows as 1 MB; 1000 or
-        // less shows as KB unchanged.
-        if(size>1000){
+        // Values of 1024 or more are shown in MB by dividing by 1024, so 1500 shows as 1 MB; less
+        // shows as KB unchanged.
+        if(size>=1024){
             holder.setText(R.id.tv_compress_size, size/1024+" MB" );
         }else{
             holder.setText(R.id.tv_compress_size, size+" KB");

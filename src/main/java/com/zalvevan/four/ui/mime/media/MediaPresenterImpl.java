@@ -64,7 +64,7 @@ public class MediaPresenterImpl extends BasePresenter<MediaView> implements Medi
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Log.e("-----error", e.getLocalizedMessage());
+                        Log.e("-----error", String.valueOf(e.getLocalizedMessage()));
                         if (view != null) {
                             dialog.dismissDialog();
                         }

@@ -53,7 +53,7 @@ public class PhotoPresenterImpl extends BasePresenter<PhotoView> implements Phot
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Log.e("-----error", e.getLocalizedMessage());
+                        Log.e("-----error", String.valueOf(e.getLocalizedMessage()));
                     }
 
                     @Override
