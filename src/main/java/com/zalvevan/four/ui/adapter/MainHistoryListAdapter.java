@@ -17,10 +17,9 @@ import java.util.List;
  */
 public class MainHistoryListAdapter extends BaseRecylerAdapter<HistoryListInfo> {
     /**
-     * Static, so the last tapped row is shared across adapter instances while thisSelectLr is kept
-     * per instance.
+     * The last tapped row of this adapter's list, and its side in thisSelectLr.
      */
-    private static int thisSelect = -1;
+    private int thisSelect = -1;
     private int thisSelectLr = 0;//0 无 1 左边 2 右边
     private Context context;
     private MainHistoryListAdapter.PathListener nowPath;
@@ -121,10 +120,10 @@ public class MainHistoryListAdapter extends BaseRecylerAdapter<HistoryListInfo> 
                 }
             });
             ImageView iv_right = holder.itemView.findViewById(R.id.iv_select_right);
-            // Visibility here depends on the left value, and the visible state is never set again.
-            if (mDatas.get(position).getSelectLeft() == 0) {
+            if (mDatas.get(position).getSelectRight() == 0) {
                 iv_right.setVisibility(View.GONE);
             } else {
+                iv_right.setVisibility(View.VISIBLE);
                 if (mDatas.get(position).getSelectRight() > 0) {
                     iv_right.setImageResource(R.mipmap.aa_rc_wc);
                 } else {

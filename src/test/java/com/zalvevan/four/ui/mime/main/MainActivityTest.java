@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -61,6 +62,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import io.paperdb.Paper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** MainActivity's jobs: tabs, tab 1's gauge and history, tab 3's editor, tab 4. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,7 +140,8 @@ public class MainActivityTest {
         Paper.book().write("HistoryListInfoFile2", new ArrayList<HistoryListInfo>());
         Paper.book().write("HistoryListInfoFile3", new ArrayList<>(Arrays.asList(
                 new PhoneNameInfo("张三", "13800000000"))));
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         View pictures = page(main, OneFile1MainFragment.class);
         RecyclerView list = pictures.findViewById(R.id.rv_history_list1);
         await(() -> list.getAdapter().getItemCount() > 0);
@@ -150,6 +154,26 @@ public class MainActivityTest {
         View contacts = page(main, OneFile3MainFragment.class);
         await(() -> contacts.findViewById(R.id.cl_background3).getVisibility() == View.GONE);
         assertTrue(Screen.texts(contacts).containsAll(Arrays.asList("张三", "13800000000")));
+
+        // The picture records are removed elsewhere; the page empties when the user comes back.
+        Paper.book().write("HistoryListInfoFile1", new ArrayList<HistoryListInfo>());
+        screen.pause().resume();
+        await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, pictures.findViewById(R.id.cl_background1).getVisibility());
+    }
+
+    @Test
+    public void turningThePhoneOnTheMainScreenDoesNotCrashIt() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setErrorHandler(crashes::add); // an error no screen handles: a crash on a phone
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup().recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -51,7 +51,8 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
 
     /**
      * Queries the video store on the io thread and pairs videos from the same modification day
-     * into rows, the same way readAllPhoto does for images. A null cursor emits nothing.
+     * into rows, the same way readAllPhoto does for images. A null cursor, or a query or row that
+     * fails, emits nothing. The cursor is closed when the read ends or fails.
      */
     public void initVideo() {
         allPath = new ArrayList<>();
@@ -64,6 +65,7 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
             String date = "";
             int is_Double = 0;
             if (cursor != null) {
+                emitter.setCancellable(cursor::close);
                 //同一天的视频两个一组
                 while (cursor.moveToNext()) {
                     //获取当前纪录的视频绝对路径
@@ -110,9 +112,11 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
                 }
                 Log.i("HistoryListInfo", "" + allPath.size());
                 emitter.onNext(allPath);
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .onErrorComplete()
                 .subscribe(historyInfoList -> {
                     mainHistoryListAdapter.addAllAndClear(historyInfoList);
                     // allPath is the list just emitted, so its size matches what the adapter
@@ -183,7 +187,7 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // An empty or unreadable store emits nothing, so the subscriber does not run.
+            // An empty or unreadable store emits an empty list, so the rows are cleared.
             if (historyListInfos.size() > 0) {
                 List<HistoryListInfo> allPath1 = new ArrayList<>();
                 HistoryListInfo historyListInfo_ = new HistoryListInfo();
@@ -226,6 +230,8 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
                     Log.i("allPath111", "" + allPath1.get(i).toString());
                 }
                 emitter.onNext(allPath1);
+            } else {
+                emitter.onNext(new ArrayList<>());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
