@@ -3,12 +3,7 @@ package com.zalvevan.four.ui.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -23,6 +18,7 @@ import com.zalvevan.four.entitys.HistoryListInfo;
 import com.zalvevan.four.ui.mime.transfers.AffirmTransferActivity;
 import com.zalvevan.four.ui.mime.transfers.SelectFileActivity;
 import com.zalvevan.four.ui.mime.transfers.SelectFileOneActivity;
+import com.zalvevan.four.ui.mime.transfers.TransferHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,31 +42,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class PickListsTest {
     private final List<Throwable> crashes = new ArrayList<>();
-
-    /** A contacts or media store that answers every query with its rows. */
-    public static class Rows extends ContentProvider {
-        String[] columns;
-        final List<Object[]> rows = new ArrayList<>();
-
-        static Rows install(String authority, String... columns) {
-            Rows store = Robolectric.setupContentProvider(Rows.class, authority);
-            store.columns = columns;
-            return store;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            rows.forEach(cursor::addRow);
-            return cursor;
-        }
-
-        public boolean onCreate() { return true; }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues values) { return null; }
-        public int delete(Uri uri, String selection, String[] args) { return 0; }
-        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
 
     @Before
     public void setUp() {
@@ -119,7 +90,7 @@ public class PickListsTest {
 
     @Test
     public void aContactTappedFarDownLeavesTheNextShorterContactListWorking() {
-        Rows contacts = Rows.install(ContactsContract.AUTHORITY, Phone.DISPLAY_NAME, Phone.NUMBER);
+        TransferHost.Store contacts = TransferHost.Store.register(ContactsContract.AUTHORITY, Phone.DISPLAY_NAME, Phone.NUMBER);
         for (String name : new String[]{"Ann", "Bob", "Cid"}) {
             contacts.rows.add(new Object[]{name, "13800001111"});
         }
@@ -140,7 +111,7 @@ public class PickListsTest {
     @Test
     public void oneShotScreenStaysUpWhenAVideoDateIsInMilliseconds() {
         // Some phones store date_modified in milliseconds, past what an int holds.
-        Rows media = Rows.install("media", "_data", "_display_name", "date_modified");
+        TransferHost.Store media = TransferHost.Store.register("media", "_data", "_display_name", "date_modified");
         media.rows.add(new Object[]{"/sdcard/Movies/clip.mp4", "clip.mp4", String.valueOf(System.currentTimeMillis())});
         SelectFileOneActivity sender = Robolectric.buildActivity(SelectFileOneActivity.class).setup().get();
         tab(sender, "视频");

@@ -148,10 +148,10 @@ public final class TransferHost {
     /** A media store or contacts provider: answers every query with its rows, keeps what is inserted. */
     public static class Store extends ContentProvider {
         String[] columns = {};
-        final List<Object[]> rows = new ArrayList<>();
+        public final List<Object[]> rows = new ArrayList<>();
         final List<ContentValues> inserted = new CopyOnWriteArrayList<>();
 
-        static Store register(String authority, String... columns) {
+        public static Store register(String authority, String... columns) {
             Store store = Robolectric.setupContentProvider(Store.class, authority);
             store.columns = columns;
             return store;
