@@ -35,7 +35,7 @@ public class EasyPhotos {
         }
 
         /** Lists videos instead of pictures. */
-        public Builder e() {
+        public Builder onlyVideo() {
             video = true;
             return this;
         }

@@ -6,14 +6,14 @@ import android.app.Dialog;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.github.gzuliyujiang.wheelpicker.a.d_2;
-import com.github.gzuliyujiang.wheelpicker.b.b_2;
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 
 /** A dialog of year, month and day wheels; 确定 reports the choice to the listener. */
 public class DatePicker extends Dialog {
     private final DateWheelLayout wheelLayout;
-    private d_2 listener;
+    private OnDatePickedListener listener;
 
     public DatePicker(Activity activity) {
         super(activity);
@@ -23,7 +23,7 @@ public class DatePicker extends Dialog {
         ok.setOnClickListener(v -> {
             dismiss();
             if (listener != null) {
-                b_2 date = wheelLayout.getSelectedDate();
+                DateEntity date = wheelLayout.getSelectedDate();
                 listener.onDatePicked(date.year, date.month, date.day);
             }
         });
@@ -38,7 +38,7 @@ public class DatePicker extends Dialog {
         return wheelLayout;
     }
 
-    public void setOnDatePickedListener(d_2 listener) {
+    public void setOnDatePickedListener(OnDatePickedListener listener) {
         this.listener = listener;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import com.github.gzuliyujiang.wheelpicker.b.b_2;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 
 import java.util.Calendar;
 
@@ -14,8 +14,8 @@ public class DateWheelLayout extends LinearLayout {
     private final NumberPicker year;
     private final NumberPicker month;
     private final NumberPicker day;
-    private b_2 start;
-    private b_2 end;
+    private DateEntity start;
+    private DateEntity end;
 
     public DateWheelLayout(Context context) {
         super(context);
@@ -26,7 +26,7 @@ public class DateWheelLayout extends LinearLayout {
             p.setOnValueChangedListener((picker, oldVal, newVal) -> refresh());
             addView(p, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        u(b_2.k(0), b_2.k(0));
+        setRange(DateEntity.yearOnFuture(0), DateEntity.yearOnFuture(0));
     }
 
     /** Year-month-day (0) is the only mode used, and the only one this layout has. */
@@ -34,15 +34,15 @@ public class DateWheelLayout extends LinearLayout {
     }
 
     /** Limits the choice to start..end; the current choice is moved inside. */
-    public void u(b_2 start, b_2 end) {
+    public void setRange(DateEntity start, DateEntity end) {
         this.start = start;
         this.end = end;
         range(year, start.year, end.year);
         refresh();
     }
 
-    public b_2 getSelectedDate() {
-        return b_2.g(year.getValue(), month.getValue(), day.getValue());
+    public DateEntity getSelectedDate() {
+        return DateEntity.target(year.getValue(), month.getValue(), day.getValue());
     }
 
     private void refresh() {

@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Future;
 
-import me.rosuh.filepicker.b.f;
+import me.rosuh.filepicker.config.FilePickerManager;
 
 //选择文件
 public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, BasePresenter> {
@@ -237,7 +237,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                             public void onResult(boolean result) {
                                 if (result) {
                                     com.huantansheng.easyphotos.EasyPhotos.createAlbum(mContext, false, true, GlideEngine.getInstance())
-                                            .e()
+                                            .onlyVideo()
                                             .start(new com.huantansheng.easyphotos.callback.SelectCallback() {
                                                 @Override
                                                 public void onCancel() {
@@ -285,7 +285,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
         // previous path stays.
         if (requestCode == CODE_CHOOSE_FILE && resultCode == RESULT_OK) {
             //返回文件路径
-            List<String> paterList = f.e.b();
+            List<String> paterList = FilePickerManager.INSTANCE.obtainData();
             if (!paterList.isEmpty()) {
                 boolean exists = new File(paterList.get(0)).exists();
                 if (exists) {

@@ -7,7 +7,7 @@ import android.view.View;
 import com.cjhcyihj.dnjcj.R;
 import com.zalvevan.four.databinding.FraCalenderBinding;
 import com.github.gzuliyujiang.wheelpicker.DatePicker;
-import com.github.gzuliyujiang.wheelpicker.a.d_2;
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.IBasePresenter;
@@ -18,7 +18,7 @@ import java.util.Calendar;
  * Adds or subtracts a typed number of days to a picked date. strFlag "pre" subtracts, "next" adds,
  * and any other value leaves the date unchanged.
  */
-public class CalenderFragment extends BaseFragment<FraCalenderBinding, IBasePresenter> implements d_2, TextWatcher {
+public class CalenderFragment extends BaseFragment<FraCalenderBinding, IBasePresenter> implements OnDatePickedListener, TextWatcher {
 
     private DatePicker datePicker;
     private Calendar calendar;
@@ -53,7 +53,7 @@ public class CalenderFragment extends BaseFragment<FraCalenderBinding, IBasePres
         datePicker = new DatePicker(mContext);
         DateWheelLayout wheel = datePicker.getWheelLayout();
         wheel.setDateMode(0);
-        wheel.u(com.github.gzuliyujiang.wheelpicker.b.b_2.k(-50), com.github.gzuliyujiang.wheelpicker.b.b_2.k(50));
+        wheel.setRange(com.github.gzuliyujiang.wheelpicker.entity.DateEntity.yearOnFuture(-50), com.github.gzuliyujiang.wheelpicker.entity.DateEntity.yearOnFuture(50));
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 import com.cjhcyihj.dnjcj.R;
 import com.zalvevan.four.databinding.FraIntervalBinding;
 import com.github.gzuliyujiang.wheelpicker.DatePicker;
-import com.github.gzuliyujiang.wheelpicker.a.d_2;
-import com.github.gzuliyujiang.wheelpicker.b.b_2;
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BasePresenter;
@@ -26,7 +26,7 @@ public class IntervalFragment extends BaseFragment<FraIntervalBinding, BasePrese
     private void setWheelLayout(DateWheelLayout wheelLayout) {
         wheelLayout.setDateMode(0);
         //设置年月日的可选范围
-        wheelLayout.u(b_2.k(-50), b_2.k(50));
+        wheelLayout.setRange(DateEntity.yearOnFuture(-50), DateEntity.yearOnFuture(50));
     }
 
     @Override
@@ -36,7 +36,7 @@ public class IntervalFragment extends BaseFragment<FraIntervalBinding, BasePrese
         binding.calculate.setOnClickListener(this);
 
         // Both pickers must already exist here, so initView has to have run before this.
-        startDatePicker.setOnDatePickedListener(new d_2() {
+        startDatePicker.setOnDatePickedListener(new OnDatePickedListener() {
             @Override
             public void onDatePicked(int year, int month, int day) {
                 binding.txtStartDate.setText(String.format(getString(R.string.str_year_month_day_sprit), year, month, day));
@@ -44,10 +44,10 @@ public class IntervalFragment extends BaseFragment<FraIntervalBinding, BasePrese
                 // stored as index 2. The time of day from getInstance is kept; the count below
                 // rounds it away.
                 startCalender.set(year,month-1,day);
-                endDatePicker.getWheelLayout().u(b_2.g(year, month, day), b_2.k(50));
+                endDatePicker.getWheelLayout().setRange(DateEntity.target(year, month, day), DateEntity.yearOnFuture(50));
             }
         });
-        endDatePicker.setOnDatePickedListener(new d_2() {
+        endDatePicker.setOnDatePickedListener(new OnDatePickedListener() {
             @Override
             public void onDatePicked(int year, int month, int day) {
                 binding.txtEndDate.setText(String.format(getString(R.string.str_year_month_day_sprit), year, month, day));

@@ -1,14 +1,14 @@
 // Stand-in for AndroidFilePicker's picked-file store (me.rosuh.filepicker), not the real library.
-package me.rosuh.filepicker.b;
+package me.rosuh.filepicker.config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class f {
-    public static final f e = new f();
+public class FilePickerManager {
+    public static final FilePickerManager INSTANCE = new FilePickerManager();
 
     /** The paths last picked. No file picker is rebuilt and nothing opens one, so none. */
-    public List<String> b() {
+    public List<String> obtainData() {
         return new ArrayList<>();
     }
 }
