@@ -277,9 +277,9 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
         }
 
         @Override
-        public void onProgress(FileTransfer fileTransfer, long deltaBytes, int percent, double speed, long elapsed, double transferredKB, long trafficBytes) {
+        public void onProgress(FileTransfer fileTransfer, long elapsedSeconds, int percentageCompleted, double speed, long remainingTime, double averageSpeed, long averageRemainingTime) {
             runOnUiThread(() -> {
-                updateProgress(percent);
+                updateProgress(percentageCompleted);
             });
         }
 

@@ -33,7 +33,7 @@ import java.util.concurrent.Future;
 public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, BasePresenter> {
     private Future serviceFuture;
     private WifiManager wifiManager;
-    private WifiManager.LocalOnlyHotspotReservation reserva;
+    private WifiManager.LocalOnlyHotspotReservation hotspotReservation;
     private Thread keepAliveThread;
     private TransferRecorder recorder;
     private ProgressDialog dialog;
@@ -84,9 +84,9 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
             recorder.release();
         }
 
-        if (reserva != null) {
-            reserva.close();
-            reserva = null;
+        if (hotspotReservation != null) {
+            hotspotReservation.close();
+            hotspotReservation = null;
         }
 
         if (keepAliveThread != null) {
@@ -160,8 +160,8 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
                         // Kept so stopThread can close the reservation, which releases the
                         // local-only hotspot. stopThread nulls it, so repeated calls close it only
                         // once.
-                        reserva = reservation;
-                        keepAliveThread = new HotspotKeepAliveThread(reserva);
+                        hotspotReservation = reservation;
+                        keepAliveThread = new HotspotKeepAliveThread(hotspotReservation);
                         // Daemon, so this loop does not keep the process alive; stopThread
                         // interrupts it, which ends it.
                         keepAliveThread.setDaemon(true);
@@ -173,10 +173,10 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
                         // Standard Wi-Fi QR payload that a scanning phone turns into a network
                         // join. For SSID "abc" and key "12345678" it gives
                         // WIFI:T:WPA;S:abc;P:12345678;; and the trailing ";;" ends the record.
-                        String wifiProtocal = "WIFI:T:WPA;S:" + ssid + ";P:" + preSharedKey + ";;";
+                        String wifiProtocol = "WIFI:T:WPA;S:" + ssid + ";P:" + preSharedKey + ";;";
                         Log.e("------------------", "onStarted: -->" + ssid);
                         //二维码
-                        binding.imgQr.setImageBitmap(QRCode.createQRCode(wifiProtocal, 500));
+                        binding.imgQr.setImageBitmap(QRCode.createQRCode(wifiProtocol, 500));
                         //热点名称
                         binding.txtHotSpotName.setText("热点名称: " + ssid);
                         //热点密码

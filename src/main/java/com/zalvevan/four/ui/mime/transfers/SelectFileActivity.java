@@ -475,9 +475,9 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
         }
 
         @Override
-        public void onProgress(FileTransfer fileTransfer, long l, int i, double v, long l1, double v1, long l2) {
+        public void onProgress(FileTransfer fileTransfer, long elapsedSeconds, int percentageCompleted, double speed, long remainingTime, double averageSpeed, long averageRemainingTime) {
             //传输进度和传输速率
-            runOnUiThread(() -> updateProgress(i));
+            runOnUiThread(() -> updateProgress(percentageCompleted));
         }
 
         @Override

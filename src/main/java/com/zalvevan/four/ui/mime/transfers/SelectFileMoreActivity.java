@@ -106,13 +106,13 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
     private final TransferListener onTransferChangeListener = new TransferListener() {
 
         @Override
-        public void onStarted(FileTransfer task) {
+        public void onStarted(FileTransfer fileTransfer) {
             runOnUiThread(() -> showSendingDialog());
         }
 
-        // Called for every task from showSendComplete, so each history entry is written once the
-        // batch completes.
-        private void saveHistory(FileTransfer task) {
+        // Called for every transfer from showSendComplete, so each history entry is written once
+        // the batch completes.
+        private void saveHistory(FileTransfer fileTransfer) {
             if (type == 1)//联系人
             {
                 List<PhoneNameInfo> userList = Paper.book().read("HistoryListInfoFile3", new ArrayList<PhoneNameInfo>());
@@ -124,16 +124,16 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
                 // written.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
                 String date = simpleDateFormat.format(System.currentTimeMillis());
-                HistoryListInfo historyListInfo1 = new HistoryListInfo(date, task.getFilePath());
+                HistoryListInfo historyListInfo = new HistoryListInfo(date, fileTransfer.getFilePath());
                 /* 添加数据*/
                 if (type == 0) {
-                    TjqUtil.HistoryPathAdd("HistoryListInfoFile1", historyListInfo1);
+                    TjqUtil.HistoryPathAdd("HistoryListInfoFile1", historyListInfo);
 
                 } else {
-                    TjqUtil.HistoryPathAdd("HistoryListInfoFile2", historyListInfo1);
+                    TjqUtil.HistoryPathAdd("HistoryListInfoFile2", historyListInfo);
 
                 }
-                Log.i(TAG + "type:" + type, "保存历史记录数据 time:" + historyListInfo1.getTimeData() + "\tpath:" + historyListInfo1.getPathLeft());
+                Log.i(TAG + "type:" + type, "保存历史记录数据 time:" + historyListInfo.getTimeData() + "\tpath:" + historyListInfo.getPathLeft());
 
 
                 // Only "HistoryListInfoFile1" is dumped here, even when type selected the second
@@ -148,42 +148,42 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
         }
 
         @Override
-        public void onProgress(FileTransfer task, long bytesWritten, int progress, double speed, long bytesTotal, double alreadyTransferredLength, long timeRemaining) {
-            runOnUiThread(() -> updateProgress(progress));
+        public void onProgress(FileTransfer fileTransfer, long elapsedSeconds, int percentageCompleted, double speed, long remainingTime, double averageSpeed, long averageRemainingTime) {
+            runOnUiThread(() -> updateProgress(percentageCompleted));
         }
 
         @Override
-        public void onFailed(FileTransfer task, Exception e) {
+        public void onFailed(FileTransfer fileTransfer, Exception e) {
             runOnUiThread(() -> showSendFailed(e));
         }
 
-        // Each task in the batch is reported individually, so the dialog is updated once per task
-        // with the same exception.
+        // Each transfer in the batch is reported individually, so the dialog is updated once per
+        // transfer with the same exception.
         @Override
-        public void onBatchFailed(List<FileTransfer> tasks, Exception e) {
-            for (FileTransfer task : tasks) {
-                onFailed(task, e);
+        public void onBatchFailed(List<FileTransfer> fileTransfers, Exception e) {
+            for (FileTransfer fileTransfer : fileTransfers) {
+                onFailed(fileTransfer, e);
             }
         }
 
         @Override
-        public void onCompleted(FileTransfer task) {
+        public void onCompleted(FileTransfer fileTransfer) {
             runOnUiThread(() -> onCompletedUi());
 
         }
 
         @Override
-        public void onBatchCompleted(List<FileTransfer> tasks) {
-            runOnUiThread(() -> showSendComplete(tasks));
+        public void onBatchCompleted(List<FileTransfer> fileTransfers) {
+            runOnUiThread(() -> showSendComplete(fileTransfers));
         }
 
         @Override
-        public void onPaused(FileTransfer task) {
-            runOnUiThread(() -> logFileReceive(task));
+        public void onPaused(FileTransfer fileTransfer) {
+            runOnUiThread(() -> logFileReceive(fileTransfer));
         }
 
         @Override
-        public void onCancelled(FileTransfer task) {
+        public void onCancelled(FileTransfer fileTransfer) {
             runOnUiThread(() -> dialog.dismiss());
         }
 
@@ -206,9 +206,9 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
             builder.setProgress(progress);
         }
 
-        private void logFileReceive(FileTransfer task) {
+        private void logFileReceive(FileTransfer fileTransfer) {
             if (isFinishing() || isDestroyed()) return;
-            Log.e("fileReceive--->", task.toString());
+            Log.e("fileReceive--->", fileTransfer.toString());
         }
 
         // The failure is logged even when the activity is gone, and only the UI update is skipped.
@@ -221,11 +221,11 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
 
         // Progress and title are set before history is recorded, so the dialog shows completion
         // even if writing history throws.
-        private void showSendComplete(List<FileTransfer> task) {
+        private void showSendComplete(List<FileTransfer> fileTransfers) {
             if (isFinishing() || isDestroyed()) return;
             builder.setProgress(100);
             builder.setTitle("发送完成");
-            for (FileTransfer fileTransfer : task) {
+            for (FileTransfer fileTransfer : fileTransfers) {
                 saveHistory(fileTransfer);
             }
         }

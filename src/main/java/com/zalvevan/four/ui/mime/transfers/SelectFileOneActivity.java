@@ -275,10 +275,10 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
             runOnUiThread(()->this.showSending());
         }
 
-        @Override public void onProgress(FileTransfer fileTransfer, long increment, int percent,
-                                         double averageTransferSpeed, long timeRemaining,
-                                         double intervalSpeed, long timeInterval) {
-            runOnUiThread(()->this.updateProgress(percent));
+        @Override public void onProgress(FileTransfer fileTransfer, long elapsedSeconds, int percentageCompleted,
+                                         double speed, long remainingTime,
+                                         double averageSpeed, long averageRemainingTime) {
+            runOnUiThread(()->this.updateProgress(percentageCompleted));
         }
 
         @Override public void onCompleted(FileTransfer fileTransfer) {

@@ -21,48 +21,48 @@ import java.util.List;
  */
 public class GalleryUploadListener implements TransferListener {
     private ProgressDialog dialog;
-    private ProgressDialog.Builder callback;
+    private ProgressDialog.Builder builder;
     Activity activity;
     ProgressViewModel progressModel;
 
     /**
      * @param  model  传递flie的viewmodel
      * @param  dialog  弹窗
-     * @param  callback  弹窗回调
+     * @param  builder  弹窗的Builder
      * @param  activity  Activity实例
      */
     public GalleryUploadListener(
             ProgressViewModel model,
             Activity activity,
-            ProgressDialog.Builder callback,
+            ProgressDialog.Builder builder,
             ProgressDialog dialog
     ) {
         super();
         this.progressModel = model;
         this.activity = activity;
         this.dialog = dialog;
-        this.callback = callback;
+        this.builder = builder;
     }
 
     private  void  updateProgress(int progress){
-        callback.setProgress(progress);
+        builder.setProgress(progress);
     }
     private void showReceiving(){
 
         // The task is woken before the dialog is shown, so the transfer goes on while the dialog
         // opens.
         progressModel.task.resume();
-        callback.setTitle("正在接收");
+        builder.setTitle("正在接收");
         dialog.show();
     }
     private void showFailure(){
-        callback.setTitle("接收失败,请重新发送");
+        builder.setTitle("接收失败,请重新发送");
     }
     //刷新图库显示获取的图片
     private  void handleSuccess(FileTransfer file){
         // Progress is set to 100 whatever percentage was last reported.
-        callback.setTitle("接收成功");
-        callback.setProgress(100);
+        builder.setTitle("接收成功");
+        builder.setProgress(100);
             LogUtil.log("文件路径-->"+file.getFilePath());
         try {
             // The insert method is chosen by the type MediaFile derives from the path. Images go
@@ -93,11 +93,11 @@ public class GalleryUploadListener implements TransferListener {
     }
 
     @Override
-    public void onProgress(FileTransfer file, long transferred, int percentage, double speed, long time, double avgSpeed, long totalTransferred) {
+    public void onProgress(FileTransfer file, long elapsedSeconds, int percentageCompleted, double speed, long remainingTime, double averageSpeed, long averageRemainingTime) {
 
         // The transfer can call back on its own thread, so dialog updates are posted to the UI
         // thread.
-        activity.runOnUiThread(()->updateProgress(percentage));
+        activity.runOnUiThread(()->updateProgress(percentageCompleted));
 
     }
 
