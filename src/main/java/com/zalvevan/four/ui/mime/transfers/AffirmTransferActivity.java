@@ -111,7 +111,7 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
 
             task = new FileSendTask(fileTransfers, host, onTransferChangeListener);
             // The Future is kept so onDestroy can interrupt the running send.
-            taskFuture = ((App) getApplication()).threadPool.submit(task);
+            taskFuture = App.threadPool.submit(task);
         }
     }
 
@@ -297,13 +297,13 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
     };
 
     /**
-     * Result of the QR scan: only RESULT_OK (-1) with data is used, and the scanned text is taken
+     * Result of the QR scan: only RESULT_OK with data is used, and the scanned text is taken
      * as the hotspot's connection info.
      */
     private ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
-            if(result.getResultCode()==-1 ){
+            if(result.getResultCode()==RESULT_OK ){
                 if(result.getData()==null){
                     return;
                 }

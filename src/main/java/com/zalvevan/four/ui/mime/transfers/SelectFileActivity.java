@@ -382,7 +382,6 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
             sendInfo.setRemoteId(preferences.getString("username", "Unknown")); //username
             Log.i(TAG, "File to be sent：" + sendInfo);
             task = new FileSendTask(sendInfo, sendAddress, onTransferChangeListener);
-            App application = (App) getApplication();
             // The task runs on the shared pool, so its listener callbacks arrive off the main
             // thread. The Future is kept in taskFuture.
             taskFuture = App.threadPool.submit(task);

@@ -22,7 +22,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -289,7 +288,6 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
             // it later to decide which history book receives the record.
             case R.id.constrain_files://联系人
                 type = 1;
-                AppCompatActivity mContext = this.mContext;
                 PermissionUtils.requestPermissions(mContext, true, true, "",
                         "当前功能需要使用通讯录权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext),
                         new PermissionUtils.OnPermissionResult() {
@@ -308,9 +306,8 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
                 break;
             case R.id.constrain_picture://照片
                 type = 0;
-                AppCompatActivity mContext1 = this.mContext;
-                PermissionUtils.requestPermissions(mContext1, true, true, "",
-                        "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext1),
+                PermissionUtils.requestPermissions(mContext, true, true, "",
+                        "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext),
                         new PermissionUtils.OnPermissionResult() {
                             @Override
                             public void onResult(boolean allHave) {
@@ -322,9 +319,8 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
                 break;
             case R.id.constrain_video://视频
                 type = 0;
-                AppCompatActivity mContext2 = this.mContext;
-                PermissionUtils.requestPermissions(mContext2, true, true, "",
-                        "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext2),
+                PermissionUtils.requestPermissions(mContext, true, true, "",
+                        "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext),
                         new PermissionUtils.OnPermissionResult() {
                             @Override
                             public void onResult(boolean allHave) {
@@ -377,7 +373,6 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
         if (selectedFiles.size() > 0) {
             Log.i(TAG, "File to be sent：" + fileTransfers);
             task = new FileSendTask(fileTransfers, connectServer, onTransferChangeListener);
-            App application = (App) getApplication();
             taskFuture = App.threadPool.submit(task);
         }
     }

@@ -242,9 +242,8 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
         if (file.exists()) {
             Log.i(TAG, "File to be sent：" + fileTransfer);
             task = new FileSendTask(fileTransfer, host, onTransferChangeListener);
-            App app = (App) getApplication();
             // The Future is kept so the running send can be referred to after submission.
-            taskFuture = app.threadPool.submit(task);
+            taskFuture = App.threadPool.submit(task);
         }
     }
 

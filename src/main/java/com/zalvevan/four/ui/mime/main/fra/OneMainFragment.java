@@ -1,6 +1,7 @@
 package com.zalvevan.four.ui.mime.main.fra;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Environment;
@@ -83,25 +84,24 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
     }
 
     private void showGradiantView(){
-        long leftMemory1=getLeftMemory();
-        long total1=getMemoryTotal();
+        long leftMemory=getLeftMemory();
+        long total=getMemoryTotal();
         // Percentage of storage still free, truncated. For example, 12e9 free of 64e9 gives 18. A
         // total of 0 yields NaN, which the int cast turns into 0.
-        binding.circleProgressView.setProgress((int)(leftMemory1/(double)total1*100),1500);
+        binding.circleProgressView.setProgress((int)(leftMemory/(double)total*100),1500);
         binding.circleProgressView.setBackWidth(32);
         binding.circleProgressView.setProgWidth(30);
-        binding.tvSize100.setText((int)(leftMemory1/(double)total1*100)+"%");
+        binding.tvSize100.setText((int)(leftMemory/(double)total*100)+"%");
         // Divides by 10^9, not 2^30, and truncates, so 12.9e9 bytes shows as 12GB.
-        binding.tvRamSize.setText("可用"+leftMemory1/1000000000+"GB / "+total1/1000000000+"GB");
+        binding.tvRamSize.setText("可用"+leftMemory/1000000000+"GB / "+total/1000000000+"GB");
     }
 
     @Override
     public void initView() {
         showGradiantView();
-        // newInstance is static, so calling it through the still-null field is fine.
-        oneFile1MainFragment=oneFile1MainFragment.newInstance();
-        oneFile2MainFragment=oneFile2MainFragment.newInstance();
-        oneFile3MainFragment=oneFile3MainFragment.newInstance();
+        oneFile1MainFragment=OneFile1MainFragment.newInstance();
+        oneFile2MainFragment=OneFile2MainFragment.newInstance();
+        oneFile3MainFragment=OneFile3MainFragment.newInstance();
         mFragmentList.add(oneFile1MainFragment);
         mFragmentList.add(oneFile2MainFragment);
         mFragmentList.add(oneFile3MainFragment);
@@ -218,8 +218,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
     private ActivityResultLauncher launcher=registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
-            // -1 is Activity.RESULT_OK.
-            if(result.getResultCode()==-1){
+            if(result.getResultCode()==Activity.RESULT_OK){
                 Intent data=result.getData();
             }
         }
