@@ -54,13 +54,13 @@ public class PhotoShowActivity extends BaseActivity<ActivityPhotoShowBinding, Ph
         binding.ivBack.setOnClickListener(this);
         binding.layoutAdd.setOnClickListener(this);
         adapter.setOnItemClickLitener((view, position, item) -> {
-            List<Uri> list1 = new ArrayList<>();
+            List<Uri> uris = new ArrayList<>();
             for (int i = 0; i< list.size(); i++){
-                list1.add(ImageUtils.getUriFromPath(list.get(i).getPath()));
+                uris.add(ImageUtils.getUriFromPath(list.get(i).getPath()));
             }
             SparseArray<ImageView> shown = new SparseArray<>();
             shown.put(position, view.findViewById(R.id.iv_photo));
-            iwHelper.show(shown.get(position), shown, list1);
+            iwHelper.show(shown.get(position), shown, uris);
         });
     }
 

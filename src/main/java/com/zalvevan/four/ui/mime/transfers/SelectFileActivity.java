@@ -76,9 +76,9 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
     private final int CODE_CHOOSE_FILE = 119;
     private List<RadioButton> radioButtons = new ArrayList();
     private List<Fragment> mFragmentList = new ArrayList();
-    private HistoryFragment oneFile1MainFragment;
-    private HistoryFragment oneFile2MainFragment;
-    private HistoryFragment oneFile3MainFragment;
+    private HistoryFragment photoHistoryFragment;
+    private HistoryFragment videoHistoryFragment;
+    private HistoryFragment contactHistoryFragment;
     private int type =0;
     private PhoneNameInfo phonePath;
     private WifiManager wifiManager;
@@ -104,12 +104,12 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
         builder.setCancelListener(this);
         // Fragments 1, 2 and 3 sit at pages 0, 1 and 2. The same index is used for the radio
         // buttons and for type.
-        oneFile1MainFragment = HistoryFragment.newInstance(1);
-        oneFile2MainFragment = HistoryFragment.newInstance(2);
-        oneFile3MainFragment = HistoryFragment.newInstance(3);
-        mFragmentList.add(oneFile1MainFragment);
-        mFragmentList.add(oneFile2MainFragment);
-        mFragmentList.add(oneFile3MainFragment);
+        photoHistoryFragment = HistoryFragment.newInstance(1);
+        videoHistoryFragment = HistoryFragment.newInstance(2);
+        contactHistoryFragment = HistoryFragment.newInstance(3);
+        mFragmentList.add(photoHistoryFragment);
+        mFragmentList.add(videoHistoryFragment);
+        mFragmentList.add(contactHistoryFragment);
 
         MainPager2Adapter mainPager2Adapter = new MainPager2Adapter(mContext, mFragmentList);
         // A limit of 3 keeps all three history pages alive, so switching tabs does not recreate
@@ -297,13 +297,13 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
     }
 
     /**
-     * s is the scanned code text. Element 0 of the split result is used as the SSID and element 1
-     * as the WPA2 passphrase.
+     * wifiInfo is the scanned code text. Element 0 of the split result is used as the SSID and
+     * element 1 as the WPA2 passphrase.
      */
-    private void connectWifi(String s) {
+    private void connectWifi(String wifiInfo) {
         wifiManager.startScan();
         Log.e("-------------------", "wifiInfo: -->");
-        String[] wifiInfos = WifiLManager.getSSidAndShareKey(s);
+        String[] wifiInfos = WifiLManager.getSSidAndShareKey(wifiInfo);
         WifiConfiguration configuration = WifiLManager.createWifiConfig(wifiInfos[0], wifiInfos[1]);
         Log.e("-------------------", "addNetworkwifi: -->" + wifiInfos[0]);
         // From Android 10 the hotspot is requested through a WifiNetworkSpecifier, and the address

@@ -356,7 +356,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
     private ConnectivityManager cm;
     private ConnectivityManager.NetworkCallback callback;
 
-    private void connectServer(String connectServer) {
+    private void connectServer(String host) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         List<FileTransfer> fileTransfers = new ArrayList<>();
         List<File> selectedFiles = new ArrayList<>();
@@ -372,17 +372,17 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
         // With no paths nothing is submitted, and task and taskFuture keep their earlier values.
         if (selectedFiles.size() > 0) {
             Log.i(TAG, "File to be sent：" + fileTransfers);
-            task = new FileSendTask(fileTransfers, connectServer, onTransferChangeListener);
+            task = new FileSendTask(fileTransfers, host, onTransferChangeListener);
             taskFuture = App.threadPool.submit(task);
         }
     }
 
-    private void connectWifi(String s) {
+    private void connectWifi(String wifiInfo) {
         wifiManager.startScan();
-        Log.e("-------------------", "wifiInfo: -->" + s);
+        Log.e("-------------------", "wifiInfo: -->" + wifiInfo);
         // The result is read as a two-element array: index 0 is the SSID and index 1 is the shared
         // key, used for both the legacy config and the WPA2 specifier.
-        String[] info = WifiLManager.getSSidAndShareKey(s);
+        String[] info = WifiLManager.getSSidAndShareKey(wifiInfo);
         WifiConfiguration configuration = WifiLManager.createWifiConfig(info[0], info[1]);
         Log.e("-------------------", "addNetworkwifi: -->" + info[0] + "  " + info[1]);
         // From Android Q on, apps cannot add saved networks, so a specifier-based request is used.
@@ -414,10 +414,10 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
                         // address. An empty DNS list would throw on get(0) inside this callback.
                         List<InetAddress> list = cm.getLinkProperties(network).getDnsServers();
                         InetAddress dns = list.get(0);
-                        String connectServer = dns.getHostAddress();
+                        String host = dns.getHostAddress();
                         // This runs on the connectivity callback thread, not the UI thread. The
                         // send task is then handed to the shared pool, so no UI work happens here.
-                        connectServer(connectServer);
+                        connectServer(host);
                         super.onAvailable(network);
                     }
                 };
@@ -425,16 +425,16 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
             }
         } else {
             // The receiver is the gateway of the hotspot, read once the phone has joined it.
-            boolean isSuccess1 = false;
+            boolean isSuccess = false;
             int addNetwork = wifiManager.addNetwork(configuration);
             Log.e("-------------------", "addNetwork: -->" + addNetwork);
             // addNetwork returns -1 on failure. A result of 0 is also treated as failure here, so
             // no connection attempt is made for it.
             if (addNetwork > 0) {
-                isSuccess1 = wifiManager.enableNetwork(addNetwork, true);
+                isSuccess = wifiManager.enableNetwork(addNetwork, true);
             }
-            Log.e("-------------------", "isSuccess-" + "-" + isSuccess1);
-            if (isSuccess1) {
+            Log.e("-------------------", "isSuccess-" + "-" + isSuccess);
+            if (isSuccess) {
                 WifiLManager.whenJoined(mContext, addNetwork, this::connectServer);
             } else {
                 ToastUtils.showShort("无法连接到热点请手动连接");

@@ -91,12 +91,12 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
      */
     @Override
     public void onClickCallback(View view) {
-        int i = view.getId();
-        if (i == R.id.img_back) {
+        int id = view.getId();
+        if (id == R.id.img_back) {
             onBackPressed();
-        } else if (i == R.id.btn_cancel) {
+        } else if (id == R.id.btn_cancel) {
             finish();
-        } else if (i == R.id.cv_start) {
+        } else if (id == R.id.cv_start) {
             // Pages 0 and 1 fill path through savePath; only the third page is read on demand, and
             // an empty card path stops the start here.
             sendPage = binding.vpSpread.getCurrentItem();
@@ -162,13 +162,13 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
 
     /***
      * Connection hotspot
-     * @param SSIDAnqpassword
+     * @param wifiInfo
      */
-    private void connectWifi(String SSIDAnqpassword) {
+    private void connectWifi(String wifiInfo) {
         wifiManager.startScan();
         Log.e("-------------------", "wifiInfo: -->received");
         // Index 0 is used as the SSID and index 1 as the passphrase in both branches below.
-        String[] wifiinfo = WifiLManager.getSSidAndShareKey(SSIDAnqpassword);
+        String[] wifiinfo = WifiLManager.getSSidAndShareKey(wifiInfo);
         WifiConfiguration wifiConfiguration = WifiLManager.createWifiConfig(wifiinfo[0],
                 wifiinfo[1]);
         Log.e("-------------------", "addNetworkwifi: -->" + wifiinfo[0]);
@@ -182,12 +182,12 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
             // not match this request.
             specifierBuilder.setWpa2Passphrase(wifiinfo[1]);
             WifiNetworkSpecifier wifiNetworkSpecifier = specifierBuilder.build();
-            NetworkRequest.Builder builder1 = new NetworkRequest.Builder();
-            builder1.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-            builder1.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-            builder1.addCapability(NetworkCapabilities.NET_CAPABILITY_TRUSTED);
-            builder1.setNetworkSpecifier(wifiNetworkSpecifier);
-            NetworkRequest request = builder1.build();
+            NetworkRequest.Builder requestBuilder = new NetworkRequest.Builder();
+            requestBuilder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            requestBuilder.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
+            requestBuilder.addCapability(NetworkCapabilities.NET_CAPABILITY_TRUSTED);
+            requestBuilder.setNetworkSpecifier(wifiNetworkSpecifier);
+            NetworkRequest request = requestBuilder.build();
             // Obtain a ConnectivityManager instance
             cm = (ConnectivityManager) VTBApplication.getInstance().getBaseContext().getApplicationContext()
                     .getSystemService(CONNECTIVITY_SERVICE);
@@ -413,12 +413,12 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
             public void onPageSelected(int position) {
                 // Position indexes radioButtons directly, so the list order must match the
                 // fragment order in mFragmentList.
-                RadioButton radioButton1 = radioButtons.get(position);
+                RadioButton radioButton = radioButtons.get(position);
                 // The listener is detached while checking so the programmatic check does not call
                 // setCurrentItem again and loop back into this callback.
-                radioButton1.setOnCheckedChangeListener(null);
-                radioButton1.setChecked(true);
-                radioButton1.setOnCheckedChangeListener(onCheckedChangeListener);
+                radioButton.setOnCheckedChangeListener(null);
+                radioButton.setChecked(true);
+                radioButton.setOnCheckedChangeListener(onCheckedChangeListener);
                 // Switching pages drops the previously chosen path; a file must be picked again on
                 // the new page before starting.
                 path="";

@@ -58,10 +58,10 @@ public class CalenderFragment extends BaseFragment<FraCalenderBinding, IBasePres
 
     @Override
     public void onClickCallback(View view) {
-        int i = view.getId();
-        if (i == R.id.date_pick) {
+        int id = view.getId();
+        if (id == R.id.date_pick) {
             datePicker.show();
-        } else if (i == R.id.calculate) {
+        } else if (id == R.id.calculate) {
                calculateDate();
         }
 

@@ -32,7 +32,7 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, IBasePresen
     private static final int HISTORY_TYPE_VIDEO = 2;
     private static final int HISTORY_TYPE_PHONE = 3;
     private MainHistoryListAdapter mainHistoryListAdapter;
-    private MainHistoryList3Adapter mainHistoryListAdapter2;
+    private MainHistoryList3Adapter contactListAdapter;
     private List<HistoryListInfo> allPaths = new ArrayList<>();
     private List<HistoryListInfo> allPath = new ArrayList<>();
     private int type = HISTORY_TYPE_PHOTO;
@@ -56,9 +56,9 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, IBasePresen
     public void initView() {
         binding.rvHistoryList1.setLayoutManager(new LinearLayoutManager(mContext));
         mainHistoryListAdapter = new MainHistoryListAdapter(mContext, allPaths, R.layout.select_hitory_info);
-        mainHistoryListAdapter2 = new MainHistoryList3Adapter(mContext, contactInfo, R.layout.select_hitory_info3);
+        contactListAdapter = new MainHistoryList3Adapter(mContext, contactInfo, R.layout.select_hitory_info3);
         // Contacts use their own adapter. Photos and videos share the path-pair adapter.
-        if (type == HISTORY_TYPE_PHONE) binding.rvHistoryList1.setAdapter(mainHistoryListAdapter2);
+        if (type == HISTORY_TYPE_PHONE) binding.rvHistoryList1.setAdapter(contactListAdapter);
         else binding.rvHistoryList1.setAdapter(mainHistoryListAdapter);
 
 
@@ -112,50 +112,50 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, IBasePresen
                 }
                 //定义变量来记录文档的意图  0=:左 1=:右
                 int curIndex = 0;
-                List<HistoryListInfo> allPaths1 = new ArrayList<>();
+                List<HistoryListInfo> rows = new ArrayList<>();
                 HistoryListInfo historyInfo = new HistoryListInfo();
                 String timeStr = "";
-                for (HistoryListInfo hliPathsInfo : pathsInfo) {
+                for (HistoryListInfo record : pathsInfo) {
                     // A new group starts on the first entry, or when an entry has a non-empty date
                     // that differs from the current one. An entry with an empty date continues the
                     // current group.
-                    if (timeStr.isEmpty() || (!hliPathsInfo.getTimeData().isEmpty() && !timeStr.equals(hliPathsInfo.getTimeData()))) {
-                        timeStr = hliPathsInfo.getTimeData();
+                    if (timeStr.isEmpty() || (!record.getTimeData().isEmpty() && !timeStr.equals(record.getTimeData()))) {
+                        timeStr = record.getTimeData();
                         if (curIndex == 0) {
                             //新日期：路径放在左边
-                            historyInfo = new HistoryListInfo(timeStr, hliPathsInfo.getPathLeft());
+                            historyInfo = new HistoryListInfo(timeStr, record.getPathLeft());
                             curIndex = 1;
                         } else if (curIndex == 1) {
                             // The date changed while a row was half filled. That row is kept with
                             // only its left path, and the new date opens a fresh row; curIndex
                             // stays 1.
-                            allPaths1.add(historyInfo);
-                            historyInfo = new HistoryListInfo(timeStr, hliPathsInfo.getPathLeft());
+                            rows.add(historyInfo);
+                            historyInfo = new HistoryListInfo(timeStr, record.getPathLeft());
                         }
                     } else {
                         if (curIndex == 1) {
                             // A second entry of the same date fills the right side, which
                             // completes the row.
-                            historyInfo.setPathRight(hliPathsInfo.getPathLeft());
-                            allPaths1.add(historyInfo);
+                            historyInfo.setPathRight(record.getPathLeft());
+                            rows.add(historyInfo);
                             curIndex = 0;
                             historyInfo = new HistoryListInfo();
                         } else if (curIndex == 0) {
                             // A row opened here after a completed one carries no date. Only the
                             // first row of a date shows it. For example, dates A, A, A, B give the
                             // rows (A: p1, p2), (no date: p3) and (B: p4).
-                            historyInfo.setPathLeft(hliPathsInfo.getPathLeft());
+                            historyInfo.setPathLeft(record.getPathLeft());
                             curIndex = 1;
                         }
                     }
                 }
                 // Keeps the last row when it has only its left path.
                 if (curIndex > 0 && !historyInfo.getPathLeft().isEmpty())
-                    allPaths1.add(historyInfo);
-                for (int i = 0; i < allPaths1.size(); i++) {
-                    Log.i("allPath111", allPaths1.get(i).toString() + "");
+                    rows.add(historyInfo);
+                for (int i = 0; i < rows.size(); i++) {
+                    Log.i("allPath111", rows.get(i).toString() + "");
                 }
-                emitter.onNext(allPaths1);
+                emitter.onNext(rows);
             } else {
                 emitter.onNext(new ArrayList<>());
             }
@@ -181,38 +181,38 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, IBasePresen
             if (pathsInfo.size() > 0) {
                 //定义变量来记录文档的意图  0=:左 1=:右
                 int curIndex = 0;
-                List<HistoryListInfo> allPaths1 = new ArrayList<>();
+                List<HistoryListInfo> rows = new ArrayList<>();
                 HistoryListInfo historyInfo = new HistoryListInfo();
                 String timeStr = "";
-                for (HistoryListInfo hliPathsInfo : pathsInfo) {
-                    if (timeStr.isEmpty() || (!hliPathsInfo.getTimeData().isEmpty() && !timeStr.equals(hliPathsInfo.getTimeData()))) {
-                        timeStr = hliPathsInfo.getTimeData();
+                for (HistoryListInfo record : pathsInfo) {
+                    if (timeStr.isEmpty() || (!record.getTimeData().isEmpty() && !timeStr.equals(record.getTimeData()))) {
+                        timeStr = record.getTimeData();
                         if (curIndex == 0) {
                             //新日期：路径放在左边
-                            historyInfo = new HistoryListInfo(timeStr, hliPathsInfo.getPathLeft());
+                            historyInfo = new HistoryListInfo(timeStr, record.getPathLeft());
                             curIndex = 1;
                         } else if (curIndex == 1) {
-                            allPaths1.add(historyInfo);
-                            historyInfo = new HistoryListInfo(timeStr, hliPathsInfo.getPathLeft());
+                            rows.add(historyInfo);
+                            historyInfo = new HistoryListInfo(timeStr, record.getPathLeft());
                         }
                     } else {
                         if (curIndex == 1) {
-                            historyInfo.setPathRight(hliPathsInfo.getPathLeft());
-                            allPaths1.add(historyInfo);
+                            historyInfo.setPathRight(record.getPathLeft());
+                            rows.add(historyInfo);
                             curIndex = 0;
                             historyInfo = new HistoryListInfo();
                         } else if (curIndex == 0) {
-                            historyInfo.setPathLeft(hliPathsInfo.getPathLeft());
+                            historyInfo.setPathLeft(record.getPathLeft());
                             curIndex = 1;
                         }
                     }
                 }
                 if (curIndex > 0 && !historyInfo.getPathLeft().isEmpty())
-                    allPaths1.add(historyInfo);
-                for (int i = 0; i < allPaths1.size(); i++) {
-                    Log.i("allPath111", allPaths1.get(i).toString() + "");
+                    rows.add(historyInfo);
+                for (int i = 0; i < rows.size(); i++) {
+                    Log.i("allPath111", rows.get(i).toString() + "");
                 }
-                emitter.onNext(allPaths1);
+                emitter.onNext(rows);
 
             } else {
                 emitter.onNext(new ArrayList<>());
@@ -233,21 +233,21 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, IBasePresen
 
     private void initData() {
         Observable<List<PhoneNameInfo>> just = Observable.create((emitter) -> {
-            List<PhoneNameInfo> phoneName2 = Paper.book().read("HistoryListInfoFile3", new ArrayList<>());
-            for (int i = 0; i < phoneName2.size(); i++) {
+            List<PhoneNameInfo> contacts = Paper.book().read("HistoryListInfoFile3", new ArrayList<>());
+            for (int i = 0; i < contacts.size(); i++) {
                 // Every loaded contact is reset to select 0, so no earlier selection carries into
                 // the list.
-                phoneName2.get(i).setSelect(0);
+                contacts.get(i).setSelect(0);
             }
             // As for photos and videos, an empty list is emitted too, so the empty-state view is
             // shown.
-            emitter.onNext(phoneName2);
+            emitter.onNext(contacts);
         });
         just.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((contactInfo) -> {
                     this.contactInfo = contactInfo;
-                    mainHistoryListAdapter2.addAllAndClear(this.contactInfo);
+                    contactListAdapter.addAllAndClear(this.contactInfo);
                     if (this.contactInfo.size() > 0) binding.clBackground1.setVisibility(View.GONE);
                     else binding.clBackground1.setVisibility(View.VISIBLE);
                 });

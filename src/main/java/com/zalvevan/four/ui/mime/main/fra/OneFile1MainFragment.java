@@ -71,23 +71,23 @@ public class OneFile1MainFragment extends BaseFragment<FraMainOneFile1Binding, B
             Paper.book().write("HistoryListInfoFile1", new ArrayList<>());
         }
     }
-    private PathListener listenerPath1;
+    private PathListener pathListener;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         try {
             // The assignment compiles only because SelectFileOneActivity implements PathListener.
-            // Under any other host the cast fails, the error is only printed, and listenerPath1
+            // Under any other host the cast fails, the error is only printed, and pathListener
             // stays null.
-            listenerPath1 = (SelectFileOneActivity) getActivity();
+            pathListener = (SelectFileOneActivity) getActivity();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public interface PathListener {
-        void savePath(String nowPath1);
+        void savePath(String path);
     }
 
     @Override
@@ -107,10 +107,10 @@ public class OneFile1MainFragment extends BaseFragment<FraMainOneFile1Binding, B
             Cursor cursor = mContext.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     null, null, null, null);
             SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-            HistoryListInfo historyListInfo_ = new HistoryListInfo("", "", "");
+            HistoryListInfo row = new HistoryListInfo("", "", "");
 
             String date = "";
-            int is_Double = 0;
+            int pathsInRow = 0;
             if (cursor != null) {
                 emitter.setCancellable(cursor::close);
                 //同一天的图片两张一组
@@ -120,41 +120,41 @@ public class OneFile1MainFragment extends BaseFragment<FraMainOneFile1Binding, B
                     if (cursor.getColumnIndex(MediaStore.Images.Media.DATA) != -1) {
                         path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     }
-                    String videoId = "";
+                    String dateModified = "";
                     if (cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME) != -1) {
-                        videoId = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED));
+                        dateModified = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED));
                     }
-                    if (videoId == null) videoId = "0";
+                    if (dateModified == null) dateModified = "0";
                     // DATE_MODIFIED holds seconds, so the value is scaled to milliseconds below. A
                     // missing value becomes 0, and non-numeric text makes Integer.valueOf throw.
-                    int videoIds = Integer.valueOf(videoId);
-                    Date d = new Date(videoIds * 1000L);
+                    int seconds = Integer.valueOf(dateModified);
+                    Date d = new Date(seconds * 1000L);
                     // Only the first row of each day carries the date; later rows of that day are
                     // created without one. Example: images a1, a2 and a3 on one day and b1 on the
                     // next give rows a1|a2 with the date, a3 alone, then b1 with the next date.
                     if (!date.isEmpty() && date.equals(format.format(d))) {
-                        if (is_Double == 1) {
-                            historyListInfo_.setPathRight(path);
-                            allPath.add(historyListInfo_);
-                            historyListInfo_ = new HistoryListInfo(-1);
-                            is_Double = 0;
-                        } else if (is_Double == 0) {
-                            historyListInfo_.setPathLeft(path);
-                            is_Double++;
+                        if (pathsInRow == 1) {
+                            row.setPathRight(path);
+                            allPath.add(row);
+                            row = new HistoryListInfo(-1);
+                            pathsInRow = 0;
+                        } else if (pathsInRow == 0) {
+                            row.setPathLeft(path);
+                            pathsInRow++;
                         }
-                    } else if (is_Double == 0) {
+                    } else if (pathsInRow == 0) {
                         date = format.format(d);
-                        is_Double = 1;
-                        historyListInfo_ = new HistoryListInfo(date, path, -1);
-                    } else if (is_Double == 1) {
-                        allPath.add(historyListInfo_);
+                        pathsInRow = 1;
+                        row = new HistoryListInfo(date, path, -1);
+                    } else if (pathsInRow == 1) {
+                        allPath.add(row);
                         date = format.format(d);
-                        is_Double = 1;
-                        historyListInfo_ = new HistoryListInfo(date, path, -1);
+                        pathsInRow = 1;
+                        row = new HistoryListInfo(date, path, -1);
                     }
                 }
-                if (is_Double != 0) {
-                    allPath.add(historyListInfo_);
+                if (pathsInRow != 0) {
+                    allPath.add(row);
                 }
                 Log.i("HistoryListInfo", "" + allPath.size());
                 emitter.onNext(allPath);
@@ -193,47 +193,47 @@ public class OneFile1MainFragment extends BaseFragment<FraMainOneFile1Binding, B
                 for (HistoryListInfo info : historyListInfos) {
                     Log.i("HISTORY_KEY_1", info.toString());
                 }
-                List<HistoryListInfo> allPath1 = new ArrayList<>();
-                HistoryListInfo historyListInfo_ = new HistoryListInfo();
+                List<HistoryListInfo> rows = new ArrayList<>();
+                HistoryListInfo row = new HistoryListInfo();
                 String date = "";
-                int is_Double = 0;
+                int pathsInRow = 0;
                 //同一天的记录两条一组
-                for (HistoryListInfo j : historyListInfos) {
+                for (HistoryListInfo record : historyListInfos) {
                     // Once a day has started, a record with an empty time joins the current day.
                     // Only each record's left path is used, and getTimeData() must not return null
                     // here. Example: stored t1:p1, t1:p2, (no time):p3, t2:p4 give the rows t1
                     // with p1|p2, then p3 alone with no date, then t2 with p4.
-                    if (!date.isEmpty() && (j.getTimeData().isEmpty() || date.equals(j.getTimeData()))) {
-                        if (is_Double == 1) {
-                            historyListInfo_.setPathRight(j.getPathLeft());
-                            allPath1.add(historyListInfo_);
-                            historyListInfo_ = new HistoryListInfo();
-                            is_Double = 0;
-                        } else if (is_Double == 0) {
-                            historyListInfo_.setPathLeft(j.getPathLeft());
-                            is_Double++;
+                    if (!date.isEmpty() && (record.getTimeData().isEmpty() || date.equals(record.getTimeData()))) {
+                        if (pathsInRow == 1) {
+                            row.setPathRight(record.getPathLeft());
+                            rows.add(row);
+                            row = new HistoryListInfo();
+                            pathsInRow = 0;
+                        } else if (pathsInRow == 0) {
+                            row.setPathLeft(record.getPathLeft());
+                            pathsInRow++;
                         }
                     } else {
-                        // On a new day, a pending single-path row is closed first. is_Double stays
+                        // On a new day, a pending single-path row is closed first. pathsInRow stays
                         // 1 because the new row already holds one path.
-                        date = j.getTimeData();
-                        if (is_Double == 0) {
-                            is_Double = 1;
-                            historyListInfo_ = new HistoryListInfo(date, j.getPathLeft());
-                        } else if (is_Double == 1) {
-                            allPath1.add(historyListInfo_);
-                            historyListInfo_ = new HistoryListInfo(date, j.getPathLeft());
+                        date = record.getTimeData();
+                        if (pathsInRow == 0) {
+                            pathsInRow = 1;
+                            row = new HistoryListInfo(date, record.getPathLeft());
+                        } else if (pathsInRow == 1) {
+                            rows.add(row);
+                            row = new HistoryListInfo(date, record.getPathLeft());
                         }
                     }
                 }
                 // The last open row is kept only if it has a left path.
-                if (is_Double > 0 && !historyListInfo_.getPathLeft().isEmpty()) {
-                    allPath1.add(historyListInfo_);
+                if (pathsInRow > 0 && !row.getPathLeft().isEmpty()) {
+                    rows.add(row);
                 }
-                for (int i = 0; i < allPath1.size(); i++) {
-                    Log.i("allPath111", "" + allPath1.get(i).toString());
+                for (int i = 0; i < rows.size(); i++) {
+                    Log.i("allPath111", "" + rows.get(i).toString());
                 }
-                emitter.onNext(allPath1);
+                emitter.onNext(rows);
             } else {
                 emitter.onNext(new ArrayList<>());
             }
@@ -262,12 +262,12 @@ public class OneFile1MainFragment extends BaseFragment<FraMainOneFile1Binding, B
 
     /**
      * Forwards each path change reported by the adapter to the host activity through
-     * listenerPath1, which must be set by then.
+     * pathListener, which must be set by then.
      */
     public MainHistoryListAdapter.PathListener nowPath = new MainHistoryListAdapter.PathListener() {
         @Override
-        public void onPathChanged(String nowPath1) {
-            listenerPath1.savePath(nowPath1);
+        public void onPathChanged(String path) {
+            pathListener.savePath(path);
         }
     };
 }

@@ -61,9 +61,9 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
             Cursor cursor = mContext.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     null, null, null, null);
             SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-            HistoryListInfo historyListInfo_ = new HistoryListInfo("", "", "");
+            HistoryListInfo row = new HistoryListInfo("", "", "");
             String date = "";
-            int is_Double = 0;
+            int pathsInRow = 0;
             if (cursor != null) {
                 emitter.setCancellable(cursor::close);
                 //同一天的视频两个一组
@@ -75,40 +75,40 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
                     if (cursor.getColumnIndex(MediaStore.Images.Media.DATA) != -1) {
                         path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     }
-                    String videoId = "";
+                    String dateModified = "";
                     if (cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME) != -1) {
-                        videoId = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED));
+                        dateModified = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED));
                     }
-                    if (videoId == null) videoId = "0";
+                    if (dateModified == null) dateModified = "0";
                     // DATE_MODIFIED is in seconds, hence the factor of 1000L. A null value becomes
                     // 0, and non-numeric text makes Integer.valueOf throw.
-                    int videoIds = Integer.valueOf(videoId);
-                    Date d = new Date(videoIds * 1000L);
+                    int seconds = Integer.valueOf(dateModified);
+                    Date d = new Date(seconds * 1000L);
                     // Example: videos v1, v2 and v3 on one day and w1 on the next give rows v1|v2
                     // with the date, v3 alone without one, then w1 with the next date.
                     if (!date.isEmpty() && date.equals(format.format(d))) {
-                        if (is_Double == 1) {
-                            historyListInfo_.setPathRight(path);
-                            allPath.add(historyListInfo_);
-                            historyListInfo_ = new HistoryListInfo(-1);
-                            is_Double = 0;
-                        } else if (is_Double == 0) {
-                            historyListInfo_.setPathLeft(path);
-                            is_Double++;
+                        if (pathsInRow == 1) {
+                            row.setPathRight(path);
+                            allPath.add(row);
+                            row = new HistoryListInfo(-1);
+                            pathsInRow = 0;
+                        } else if (pathsInRow == 0) {
+                            row.setPathLeft(path);
+                            pathsInRow++;
                         }
-                    } else if (is_Double == 0) {
+                    } else if (pathsInRow == 0) {
                         date = format.format(d);
-                        is_Double = 1;
-                        historyListInfo_ = new HistoryListInfo(date, path, -1);
-                    } else if (is_Double == 1) {
-                        allPath.add(historyListInfo_);
+                        pathsInRow = 1;
+                        row = new HistoryListInfo(date, path, -1);
+                    } else if (pathsInRow == 1) {
+                        allPath.add(row);
                         date = format.format(d);
-                        is_Double = 1;
-                        historyListInfo_ = new HistoryListInfo(date, path, -1);
+                        pathsInRow = 1;
+                        row = new HistoryListInfo(date, path, -1);
                     }
                 }
-                if (is_Double != 0) {
-                    allPath.add(historyListInfo_);
+                if (pathsInRow != 0) {
+                    allPath.add(row);
                 }
                 Log.i("HistoryListInfo", "" + allPath.size());
                 emitter.onNext(allPath);
@@ -154,7 +154,7 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
         }
     }
 
-    private PathListener listenerPath2;
+    private PathListener pathListener;
 
 
     @Override
@@ -162,9 +162,9 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
         super.onAttach(context);
         try {
             // Assigning to PathListener requires SelectFileOneActivity to implement this
-            // interface. Under a different host, the error is only printed and listenerPath2 stays
+            // interface. Under a different host, the error is only printed and pathListener stays
             // null.
-            listenerPath2 = (SelectFileOneActivity) getActivity();
+            pathListener = (SelectFileOneActivity) getActivity();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,7 +176,7 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
     }
 
     public interface PathListener {
-        void savePath(String nowPath2);
+        void savePath(String path);
     }
 
     public void readVideo() {
@@ -189,47 +189,47 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
             }
             // An empty or unreadable store emits an empty list, so the rows are cleared.
             if (historyListInfos.size() > 0) {
-                List<HistoryListInfo> allPath1 = new ArrayList<>();
-                HistoryListInfo historyListInfo_ = new HistoryListInfo();
+                List<HistoryListInfo> rows = new ArrayList<>();
+                HistoryListInfo row = new HistoryListInfo();
                 String date = "";
-                int is_Double = 0;
+                int pathsInRow = 0;
                 //同一天的记录两条一组
-                for (HistoryListInfo j : historyListInfos) {
+                for (HistoryListInfo record : historyListInfos) {
                     // Once a day has started, a record with an empty time joins the current day.
                     // Only left paths are used, and getTimeData() must not return null here.
                     // Example: t1:v1, t1:v2, (no time):v3, t2:v4 give t1 with v1|v2, then v3
                     // alone, then t2 with v4.
-                    if (!date.isEmpty() && (j.getTimeData().isEmpty() || date.equals(j.getTimeData()))) {
-                        if (is_Double == 1) {
-                            historyListInfo_.setPathRight(j.getPathLeft());
-                            allPath1.add(historyListInfo_);
-                            historyListInfo_ = new HistoryListInfo();
-                            is_Double = 0;
-                        } else if (is_Double == 0) {
-                            historyListInfo_.setPathLeft(j.getPathLeft());
-                            is_Double++;
+                    if (!date.isEmpty() && (record.getTimeData().isEmpty() || date.equals(record.getTimeData()))) {
+                        if (pathsInRow == 1) {
+                            row.setPathRight(record.getPathLeft());
+                            rows.add(row);
+                            row = new HistoryListInfo();
+                            pathsInRow = 0;
+                        } else if (pathsInRow == 0) {
+                            row.setPathLeft(record.getPathLeft());
+                            pathsInRow++;
                         }
                     } else {
-                        // On a new day, a pending single-path row is closed first. is_Double stays
+                        // On a new day, a pending single-path row is closed first. pathsInRow stays
                         // 1 because the new row already holds one path.
-                        date = j.getTimeData();
-                        if (is_Double == 0) {
-                            is_Double = 1;
-                            historyListInfo_ = new HistoryListInfo(date, j.getPathLeft());
-                        } else if (is_Double == 1) {
-                            allPath1.add(historyListInfo_);
-                            historyListInfo_ = new HistoryListInfo(date, j.getPathLeft());
+                        date = record.getTimeData();
+                        if (pathsInRow == 0) {
+                            pathsInRow = 1;
+                            row = new HistoryListInfo(date, record.getPathLeft());
+                        } else if (pathsInRow == 1) {
+                            rows.add(row);
+                            row = new HistoryListInfo(date, record.getPathLeft());
                         }
                     }
                 }
                 // The last open row is kept only if it has a left path.
-                if (is_Double > 0 && !historyListInfo_.getPathLeft().isEmpty()) {
-                    allPath1.add(historyListInfo_);
+                if (pathsInRow > 0 && !row.getPathLeft().isEmpty()) {
+                    rows.add(row);
                 }
-                for (int i = 0; i < allPath1.size(); i++) {
-                    Log.i("allPath111", "" + allPath1.get(i).toString());
+                for (int i = 0; i < rows.size(); i++) {
+                    Log.i("allPath111", "" + rows.get(i).toString());
                 }
-                emitter.onNext(allPath1);
+                emitter.onNext(rows);
             } else {
                 emitter.onNext(new ArrayList<>());
             }
@@ -263,13 +263,13 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
     }
 
     /**
-     * Passes every path change from the adapter on to the host activity. listenerPath2 must be set
+     * Passes every path change from the adapter on to the host activity. pathListener must be set
      * by then.
      */
     public MainHistoryListAdapter.PathListener nowPath = new MainHistoryListAdapter.PathListener() {
         @Override
-        public void onPathChanged(String nowPath2) {
-            listenerPath2.savePath(nowPath2);
+        public void onPathChanged(String path) {
+            pathListener.savePath(path);
         }
     };
 }
