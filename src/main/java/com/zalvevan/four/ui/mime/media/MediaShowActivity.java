@@ -54,7 +54,7 @@ public class MediaShowActivity extends WrapperBaseActivity<ActivityMediaShowBind
         Uri uri = null;
         File file = new File(path);
 //判断版本
-        if (Build.VERSION.SDK_INT >= 24) {// 在Android 7.0之后，使用FileProvider兼容
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {// 在Android 7.0之后，使用FileProvider兼容
             uri = FileProvider.getUriForFile(mContext,
                     "com.cjhcyihj.dnjcj.fileprovider", file);
         } else {

@@ -1,6 +1,7 @@
 package com.zalvevan.four.ui.mime.main.fra;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -55,11 +56,11 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
                 startMedia(0);
                 break;
             case R.id.iv_two_file_receipt4://隐私相册
-                // Mode 0 is MODE_PRIVATE. An empty or missing "pwd" means no password has been
-                // set, so the setup screen opens.
-                sp=getBaseActivity().getSharedPreferences("pwd",0);
-                String s=sp.getString("pwd","");
-                if(s.equals("")){
+                // An empty or missing "pwd" means no password has been set, so the setup screen
+                // opens.
+                sp=getBaseActivity().getSharedPreferences("pwd",Context.MODE_PRIVATE);
+                String password=sp.getString("pwd","");
+                if(password.equals("")){
                     skipAct(PrivacyActivity.class);
                 }else{
                     extras=new Bundle();

@@ -1,5 +1,7 @@
 package com.zalvevan.four.ui.mime.transfers.listener;
 
+import android.os.Build;
+
 import androidx.annotation.RequiresApi;
 
 import java.nio.charset.Charset;
@@ -23,14 +25,14 @@ public class AesGcmCipher {
 
     public static final Charset utf8Charset = StandardCharsets.UTF_8;
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     public static byte[] decrypt(byte[] data, int len, SecretKey symmetricKey) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(Cipher.DECRYPT_MODE, symmetricKey, new GCMParameterSpec(128, data, 0, 12));//12 bytes for iv
         return cipher.doFinal(data, 12, len - 12);//start doing decryption from the 12th byte
     }
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     public static byte[] encrypt(byte[] data, int offset, int len, SecretKey symmetricKey) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException, ShortBufferException {
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         byte[] iv = new byte[12];//NEVER REUSE THIS IV WITH SAME KEY

@@ -1,5 +1,6 @@
 package com.zalvevan.four.ui.mime.transfers.listener;
 
+import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 
@@ -32,7 +33,7 @@ public class KeystoreSigner {
   private PrivateKey privateKey;
   private PublicKey publicKey;
 
-  @RequiresApi(23)
+  @RequiresApi(Build.VERSION_CODES.M)
   public KeystoreSigner() throws KeyStoreException, CertificateException, NoSuchAlgorithmException, IOException, InvalidAlgorithmParameterException, UnrecoverableEntryException, NoSuchProviderException {
     keyStore = KeyStore.getInstance("AndroidKeyStore");
     keyStore.load(null);
