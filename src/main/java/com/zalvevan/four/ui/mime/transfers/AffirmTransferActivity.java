@@ -462,8 +462,8 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
             emitter.onNext(phoneNameInfoList);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(allPathString -> {
-                    allPhonePath = allPathString;
+                .subscribe(contacts -> {
+                    allPhonePath = contacts;
                     historyList3Adapter.addAllAndClear(allPhonePath);
                 });
     }
@@ -485,8 +485,8 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
             emitter.onNext(phoneNameInfoList);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(allPathString -> {
-                    allPhonePath = allPathString;
+                .subscribe(contacts -> {
+                    allPhonePath = contacts;
                     historyList3Adapter.addAllAndClear(allPhonePath);
                 });
     }
@@ -579,17 +579,17 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                 // written to a new file named by the current time, and that file is what gets
                 // sent. With none selected nothing is queued.
                 if(type==1){
-                    String allPathString="";
+                    String contactText="";
                     for(PhoneNameInfo p:allPhonePath){
                         if(p.getSelect()>0){
-                            allPathString = "姓名:"+p.getName()+"\n"+"电话:"+p.getPhoneNumber();
+                            contactText = "姓名:"+p.getName()+"\n"+"电话:"+p.getPhoneNumber();
                             phonePath = p;
                             break;
                         }
                     }
-                    if(!allPathString.isEmpty()){
+                    if(!contactText.isEmpty()){
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日_HH:mm:ss");
-                        path.add(TjqUtil.createFile(mContext,sdf.format(System.currentTimeMillis()),allPathString));
+                        path.add(TjqUtil.createFile(mContext,sdf.format(System.currentTimeMillis()),contactText));
                     }
                 }else if(type==3){
                     // 此类型不收集待发送文件

@@ -285,11 +285,11 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
         // previous path stays.
         if (requestCode == CODE_CHOOSE_FILE && resultCode == RESULT_OK) {
             //返回文件路径
-            List<String> paterList = FilePickerManager.INSTANCE.obtainData();
-            if (!paterList.isEmpty()) {
-                boolean exists = new File(paterList.get(0)).exists();
+            List<String> pickedPaths = FilePickerManager.INSTANCE.obtainData();
+            if (!pickedPaths.isEmpty()) {
+                boolean exists = new File(pickedPaths.get(0)).exists();
                 if (exists) {
-                    path = paterList.get(0);
+                    path = pickedPaths.get(0);
                 }
             }
 

@@ -66,7 +66,6 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, IBasePresen
 
     @Override
     public void onClickCallback(View view) {
-        view.getId();
 
     }
 

@@ -252,7 +252,6 @@ public class OneFile1MainFragment extends BaseFragment<FraMainOneFile1Binding, B
 
     @Override
     public void onClickCallback(View v) {
-        v.getId();
     }
 
     @Override

@@ -254,7 +254,6 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
 
     @Override
     public void onClickCallback(View v) {
-        v.getId();
     }
 
     @Override
