@@ -42,7 +42,7 @@ public class MediaShowActivity extends WrapperBaseActivity<ActivityMediaShowBind
         createPresenter(new MediaPresenterImpl(this, mContext));
         adapter = new MediaAdapter(mContext, null, R.layout.item_media);
         binding.ryMedia.setLayoutManager(new GridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false));
-        binding.ryMedia.addItemDecoration(new ItemDecorationPading((int) (16)));
+        binding.ryMedia.addItemDecoration(new ItemDecorationPading(16));
         binding.ryMedia.setAdapter(adapter);
         presenter.loadFiles(getIntent().getIntExtra("type", 0));
     }

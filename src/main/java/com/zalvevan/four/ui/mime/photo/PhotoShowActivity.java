@@ -27,6 +27,7 @@ import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.utils.PermissionUtils;
 import com.viterbi.common.widget.view.ItemDecorationPading;
+import com.zhihu.matisse.Matisse;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -80,7 +81,7 @@ public class PhotoShowActivity extends BaseActivity<ActivityPhotoShowBinding, Ph
         GridLayoutManager manager = new GridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false);
         binding.ry.setLayoutManager(manager);
         binding.ry.setAdapter(adapter);
-        binding.ry.addItemDecoration(new ItemDecorationPading((int) (5)));
+        binding.ry.addItemDecoration(new ItemDecorationPading(5));
     }
 
     @Override
@@ -137,7 +138,7 @@ public class PhotoShowActivity extends BaseActivity<ActivityPhotoShowBinding, Ph
             switch (requestCode){
                 case 1:
                     break;
-                case 23:
+                case REQUEST_CODE_CHOOSE:
                     insertImagesSync(data);
                     break;
             }
@@ -150,7 +151,7 @@ public class PhotoShowActivity extends BaseActivity<ActivityPhotoShowBinding, Ph
             @Override
             public void subscribe(@NonNull ObservableEmitter<String> emitter) {
                 try {
-                    for (Uri photoUri: com.zhihu.matisse.Matisse.obtainResult(data)){
+                    for (Uri photoUri: Matisse.obtainResult(data)){
                         emitter.onNext(SDCardUtil.getFilePathByUri(mContext, photoUri));
                     }
                     emitter.onComplete();

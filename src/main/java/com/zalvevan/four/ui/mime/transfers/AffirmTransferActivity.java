@@ -42,6 +42,7 @@ import com.zalvevan.four.utils.ContactType;
 import com.zalvevan.four.utils.TjqUtil;
 import com.zalvevan.four.utils.VTBStringUtils;
 import com.zalvevan.four.utils.WifiLManager;
+import com.king.zxing.CameraScan;
 import com.king.zxing.CaptureActivity;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.VTBApplication;
@@ -308,7 +309,7 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                     return;
                 }
                 wifiManager.startScan();
-                String data = com.king.zxing.CameraScan.parseScanResult(result.getData());
+                String data = CameraScan.parseScanResult(result.getData());
                 connectWifi(data);
             }
         }

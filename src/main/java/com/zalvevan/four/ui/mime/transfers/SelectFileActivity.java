@@ -47,7 +47,11 @@ import com.zalvevan.four.utils.utils.GlideEngine;
 import com.zalvevan.four.utils.TjqUtil;
 import com.zalvevan.four.utils.VTBStringUtils;
 import com.zalvevan.four.utils.WifiLManager;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.king.zxing.CameraScan;
+import com.king.zxing.CaptureActivity;
 import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.VTBApplication;
@@ -236,9 +240,9 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                             @Override
                             public void onResult(boolean result) {
                                 if (result) {
-                                    com.huantansheng.easyphotos.EasyPhotos.createAlbum(mContext, false, true, GlideEngine.getInstance())
+                                    EasyPhotos.createAlbum(mContext, false, true, GlideEngine.getInstance())
                                             .onlyVideo()
-                                            .start(new com.huantansheng.easyphotos.callback.SelectCallback() {
+                                            .start(new SelectCallback() {
                                                 @Override
                                                 public void onCancel() {
                                                 }
@@ -424,7 +428,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                                     // scan result is handled by launcher.
                                     if (!StringUtils.isEmpty(path)) {
                                         wifiManager.startScan();
-                                        launcher.launch(new Intent(mContext, com.king.zxing.CaptureActivity.class));
+                                        launcher.launch(new Intent(mContext, CaptureActivity.class));
                                     } else {
                                         ToastUtils.showShort(getString(R.string.file_picker));
                                     }
@@ -456,7 +460,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                         }
                         //获取结果
                         wifiManager.startScan();
-                        String wifiInfo = com.king.zxing.CameraScan.parseScanResult(result.getData());
+                        String wifiInfo = CameraScan.parseScanResult(result.getData());
                         connectWifi(wifiInfo);
 
                     }

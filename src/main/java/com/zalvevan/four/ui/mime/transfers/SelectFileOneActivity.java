@@ -41,6 +41,7 @@ import com.zalvevan.four.ui.mime.transfers.task.FileTransfer;
 import com.zalvevan.four.utils.TjqUtil;
 import com.zalvevan.four.utils.VTBStringUtils;
 import com.zalvevan.four.utils.WifiLManager;
+import com.king.zxing.CameraScan;
 import com.king.zxing.CaptureActivity;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.VTBApplication;
@@ -152,7 +153,7 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
             if (result.getResultCode() == RESULT_OK) {
                 if (result.getData() != null) {
                     wifiManager.startScan();
-                    String wifiInfo = com.king.zxing.CameraScan.parseScanResult(result.getData());
+                    String wifiInfo = CameraScan.parseScanResult(result.getData());
                     connectWifi(wifiInfo);
                 }
             }

@@ -8,6 +8,7 @@ import com.cjhcyihj.dnjcj.R;
 import com.zalvevan.four.databinding.FraCalenderBinding;
 import com.github.gzuliyujiang.wheelpicker.DatePicker;
 import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.IBasePresenter;
@@ -53,7 +54,7 @@ public class CalenderFragment extends BaseFragment<FraCalenderBinding, IBasePres
         datePicker = new DatePicker(mContext);
         DateWheelLayout wheel = datePicker.getWheelLayout();
         wheel.setDateMode(0);
-        wheel.setRange(com.github.gzuliyujiang.wheelpicker.entity.DateEntity.yearOnFuture(-50), com.github.gzuliyujiang.wheelpicker.entity.DateEntity.yearOnFuture(50));
+        wheel.setRange(DateEntity.yearOnFuture(-50), DateEntity.yearOnFuture(50));
     }
 
     @Override
