@@ -35,8 +35,8 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
         // this fragment.
         binding.stGxh.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                CoreManager.getInstance().setPersonalized(getActivity(),b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                CoreManager.getInstance().setPersonalized(getActivity(),isChecked);
 
             }
         });
