@@ -105,59 +105,55 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, IBasePresen
 
             // An empty store emits an empty list, so the rows are cleared and the empty-state view
             // shows.
-            if (pathsInfo.size() > 0) {
-                for (HistoryListInfo path : pathsInfo) {
-                    Log.i("HISTORY_KEY_1", path.toString());
-                }
-                //定义变量来记录文档的意图  0=:左 1=:右
-                int curIndex = 0;
-                List<HistoryListInfo> rows = new ArrayList<>();
-                HistoryListInfo historyInfo = new HistoryListInfo();
-                String timeStr = "";
-                for (HistoryListInfo record : pathsInfo) {
-                    // A new group starts on the first entry, or when an entry has a non-empty date
-                    // that differs from the current one. An entry with an empty date continues the
-                    // current group.
-                    if (timeStr.isEmpty() || (!record.getTimeData().isEmpty() && !timeStr.equals(record.getTimeData()))) {
-                        timeStr = record.getTimeData();
-                        if (curIndex == 0) {
-                            //新日期：路径放在左边
-                            historyInfo = new HistoryListInfo(timeStr, record.getPathLeft());
-                            curIndex = 1;
-                        } else if (curIndex == 1) {
-                            // The date changed while a row was half filled. That row is kept with
-                            // only its left path, and the new date opens a fresh row; curIndex
-                            // stays 1.
-                            rows.add(historyInfo);
-                            historyInfo = new HistoryListInfo(timeStr, record.getPathLeft());
-                        }
-                    } else {
-                        if (curIndex == 1) {
-                            // A second entry of the same date fills the right side, which
-                            // completes the row.
-                            historyInfo.setPathRight(record.getPathLeft());
-                            rows.add(historyInfo);
-                            curIndex = 0;
-                            historyInfo = new HistoryListInfo();
-                        } else if (curIndex == 0) {
-                            // A row opened here after a completed one carries no date. Only the
-                            // first row of a date shows it. For example, dates A, A, A, B give the
-                            // rows (A: p1, p2), (no date: p3) and (B: p4).
-                            historyInfo.setPathLeft(record.getPathLeft());
-                            curIndex = 1;
-                        }
+            for (HistoryListInfo path : pathsInfo) {
+                Log.i("HISTORY_KEY_1", path.toString());
+            }
+            //定义变量来记录文档的意图  0=:左 1=:右
+            int curIndex = 0;
+            List<HistoryListInfo> rows = new ArrayList<>();
+            HistoryListInfo historyInfo = new HistoryListInfo();
+            String timeStr = "";
+            for (HistoryListInfo record : pathsInfo) {
+                // A new group starts on the first entry, or when an entry has a non-empty date
+                // that differs from the current one. An entry with an empty date continues the
+                // current group.
+                if (timeStr.isEmpty() || (!record.getTimeData().isEmpty() && !timeStr.equals(record.getTimeData()))) {
+                    timeStr = record.getTimeData();
+                    if (curIndex == 0) {
+                        //新日期：路径放在左边
+                        historyInfo = new HistoryListInfo(timeStr, record.getPathLeft());
+                        curIndex = 1;
+                    } else if (curIndex == 1) {
+                        // The date changed while a row was half filled. That row is kept with
+                        // only its left path, and the new date opens a fresh row; curIndex
+                        // stays 1.
+                        rows.add(historyInfo);
+                        historyInfo = new HistoryListInfo(timeStr, record.getPathLeft());
+                    }
+                } else {
+                    if (curIndex == 1) {
+                        // A second entry of the same date fills the right side, which
+                        // completes the row.
+                        historyInfo.setPathRight(record.getPathLeft());
+                        rows.add(historyInfo);
+                        curIndex = 0;
+                        historyInfo = new HistoryListInfo();
+                    } else if (curIndex == 0) {
+                        // A row opened here after a completed one carries no date. Only the
+                        // first row of a date shows it. For example, dates A, A, A, B give the
+                        // rows (A: p1, p2), (no date: p3) and (B: p4).
+                        historyInfo.setPathLeft(record.getPathLeft());
+                        curIndex = 1;
                     }
                 }
-                // Keeps the last row when it has only its left path.
-                if (curIndex > 0 && !historyInfo.getPathLeft().isEmpty())
-                    rows.add(historyInfo);
-                for (int i = 0; i < rows.size(); i++) {
-                    Log.i("allPath111", rows.get(i).toString() + "");
-                }
-                emitter.onNext(rows);
-            } else {
-                emitter.onNext(new ArrayList<>());
             }
+            // Keeps the last row when it has only its left path.
+            if (curIndex > 0 && !historyInfo.getPathLeft().isEmpty())
+                rows.add(historyInfo);
+            for (int i = 0; i < rows.size(); i++) {
+                Log.i("allPath111", rows.get(i).toString() + "");
+            }
+            emitter.onNext(rows);
         });
         // Storage is read on the io scheduler, and views are touched only on the main thread.
         just.subscribeOn(Schedulers.io())
@@ -177,45 +173,41 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, IBasePresen
     public void readVideo() {
         Observable.<List<HistoryListInfo>>create((emitter) -> {
             List<HistoryListInfo> pathsInfo = Paper.book().read("HistoryListInfoFile2", new ArrayList<>());
-            if (pathsInfo.size() > 0) {
-                //定义变量来记录文档的意图  0=:左 1=:右
-                int curIndex = 0;
-                List<HistoryListInfo> rows = new ArrayList<>();
-                HistoryListInfo historyInfo = new HistoryListInfo();
-                String timeStr = "";
-                for (HistoryListInfo record : pathsInfo) {
-                    if (timeStr.isEmpty() || (!record.getTimeData().isEmpty() && !timeStr.equals(record.getTimeData()))) {
-                        timeStr = record.getTimeData();
-                        if (curIndex == 0) {
-                            //新日期：路径放在左边
-                            historyInfo = new HistoryListInfo(timeStr, record.getPathLeft());
-                            curIndex = 1;
-                        } else if (curIndex == 1) {
-                            rows.add(historyInfo);
-                            historyInfo = new HistoryListInfo(timeStr, record.getPathLeft());
-                        }
-                    } else {
-                        if (curIndex == 1) {
-                            historyInfo.setPathRight(record.getPathLeft());
-                            rows.add(historyInfo);
-                            curIndex = 0;
-                            historyInfo = new HistoryListInfo();
-                        } else if (curIndex == 0) {
-                            historyInfo.setPathLeft(record.getPathLeft());
-                            curIndex = 1;
-                        }
+            //定义变量来记录文档的意图  0=:左 1=:右
+            int curIndex = 0;
+            List<HistoryListInfo> rows = new ArrayList<>();
+            HistoryListInfo historyInfo = new HistoryListInfo();
+            String timeStr = "";
+            for (HistoryListInfo record : pathsInfo) {
+                if (timeStr.isEmpty() || (!record.getTimeData().isEmpty() && !timeStr.equals(record.getTimeData()))) {
+                    timeStr = record.getTimeData();
+                    if (curIndex == 0) {
+                        //新日期：路径放在左边
+                        historyInfo = new HistoryListInfo(timeStr, record.getPathLeft());
+                        curIndex = 1;
+                    } else if (curIndex == 1) {
+                        rows.add(historyInfo);
+                        historyInfo = new HistoryListInfo(timeStr, record.getPathLeft());
+                    }
+                } else {
+                    if (curIndex == 1) {
+                        historyInfo.setPathRight(record.getPathLeft());
+                        rows.add(historyInfo);
+                        curIndex = 0;
+                        historyInfo = new HistoryListInfo();
+                    } else if (curIndex == 0) {
+                        historyInfo.setPathLeft(record.getPathLeft());
+                        curIndex = 1;
                     }
                 }
-                if (curIndex > 0 && !historyInfo.getPathLeft().isEmpty())
-                    rows.add(historyInfo);
-                for (int i = 0; i < rows.size(); i++) {
-                    Log.i("allPath111", rows.get(i).toString() + "");
-                }
-                emitter.onNext(rows);
-
-            } else {
-                emitter.onNext(new ArrayList<>());
             }
+            if (curIndex > 0 && !historyInfo.getPathLeft().isEmpty())
+                rows.add(historyInfo);
+            for (int i = 0; i < rows.size(); i++) {
+                Log.i("allPath111", rows.get(i).toString() + "");
+            }
+            emitter.onNext(rows);
+
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((allPath) -> {

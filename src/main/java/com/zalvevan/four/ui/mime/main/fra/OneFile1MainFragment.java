@@ -189,54 +189,50 @@ public class OneFile1MainFragment extends BaseFragment<FraMainOneFile1Binding, B
                 e.printStackTrace();
             }
             Log.i("HISTORY_KEY_1", "读取数据:"+historyListInfos.size());
-            if (historyListInfos.size() > 0) {
-                for (HistoryListInfo info : historyListInfos) {
-                    Log.i("HISTORY_KEY_1", info.toString());
-                }
-                List<HistoryListInfo> rows = new ArrayList<>();
-                HistoryListInfo row = new HistoryListInfo();
-                String date = "";
-                int pathsInRow = 0;
-                //同一天的记录两条一组
-                for (HistoryListInfo record : historyListInfos) {
-                    // Once a day has started, a record with an empty time joins the current day.
-                    // Only each record's left path is used, and getTimeData() must not return null
-                    // here. Example: stored t1:p1, t1:p2, (no time):p3, t2:p4 give the rows t1
-                    // with p1|p2, then p3 alone with no date, then t2 with p4.
-                    if (!date.isEmpty() && (record.getTimeData().isEmpty() || date.equals(record.getTimeData()))) {
-                        if (pathsInRow == 1) {
-                            row.setPathRight(record.getPathLeft());
-                            rows.add(row);
-                            row = new HistoryListInfo();
-                            pathsInRow = 0;
-                        } else if (pathsInRow == 0) {
-                            row.setPathLeft(record.getPathLeft());
-                            pathsInRow++;
-                        }
-                    } else {
-                        // On a new day, a pending single-path row is closed first. pathsInRow stays
-                        // 1 because the new row already holds one path.
-                        date = record.getTimeData();
-                        if (pathsInRow == 0) {
-                            pathsInRow = 1;
-                            row = new HistoryListInfo(date, record.getPathLeft());
-                        } else if (pathsInRow == 1) {
-                            rows.add(row);
-                            row = new HistoryListInfo(date, record.getPathLeft());
-                        }
+            for (HistoryListInfo info : historyListInfos) {
+                Log.i("HISTORY_KEY_1", info.toString());
+            }
+            List<HistoryListInfo> rows = new ArrayList<>();
+            HistoryListInfo row = new HistoryListInfo();
+            String date = "";
+            int pathsInRow = 0;
+            //同一天的记录两条一组
+            for (HistoryListInfo record : historyListInfos) {
+                // Once a day has started, a record with an empty time joins the current day.
+                // Only each record's left path is used, and getTimeData() must not return null
+                // here. Example: stored t1:p1, t1:p2, (no time):p3, t2:p4 give the rows t1
+                // with p1|p2, then p3 alone with no date, then t2 with p4.
+                if (!date.isEmpty() && (record.getTimeData().isEmpty() || date.equals(record.getTimeData()))) {
+                    if (pathsInRow == 1) {
+                        row.setPathRight(record.getPathLeft());
+                        rows.add(row);
+                        row = new HistoryListInfo();
+                        pathsInRow = 0;
+                    } else if (pathsInRow == 0) {
+                        row.setPathLeft(record.getPathLeft());
+                        pathsInRow++;
+                    }
+                } else {
+                    // On a new day, a pending single-path row is closed first. pathsInRow stays
+                    // 1 because the new row already holds one path.
+                    date = record.getTimeData();
+                    if (pathsInRow == 0) {
+                        pathsInRow = 1;
+                        row = new HistoryListInfo(date, record.getPathLeft());
+                    } else if (pathsInRow == 1) {
+                        rows.add(row);
+                        row = new HistoryListInfo(date, record.getPathLeft());
                     }
                 }
-                // The last open row is kept only if it has a left path.
-                if (pathsInRow > 0 && !row.getPathLeft().isEmpty()) {
-                    rows.add(row);
-                }
-                for (int i = 0; i < rows.size(); i++) {
-                    Log.i("allPath111", "" + rows.get(i).toString());
-                }
-                emitter.onNext(rows);
-            } else {
-                emitter.onNext(new ArrayList<>());
             }
+            // The last open row is kept only if it has a left path.
+            if (pathsInRow > 0 && !row.getPathLeft().isEmpty()) {
+                rows.add(row);
+            }
+            for (int i = 0; i < rows.size(); i++) {
+                Log.i("allPath111", "" + rows.get(i).toString());
+            }
+            emitter.onNext(rows);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(historyInfoList -> {

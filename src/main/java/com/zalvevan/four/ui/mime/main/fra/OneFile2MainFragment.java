@@ -188,51 +188,47 @@ public class OneFile2MainFragment extends BaseFragment<FraMainOneFile2Binding, B
                 e.printStackTrace();
             }
             // An empty or unreadable store emits an empty list, so the rows are cleared.
-            if (historyListInfos.size() > 0) {
-                List<HistoryListInfo> rows = new ArrayList<>();
-                HistoryListInfo row = new HistoryListInfo();
-                String date = "";
-                int pathsInRow = 0;
-                //同一天的记录两条一组
-                for (HistoryListInfo record : historyListInfos) {
-                    // Once a day has started, a record with an empty time joins the current day.
-                    // Only left paths are used, and getTimeData() must not return null here.
-                    // Example: t1:v1, t1:v2, (no time):v3, t2:v4 give t1 with v1|v2, then v3
-                    // alone, then t2 with v4.
-                    if (!date.isEmpty() && (record.getTimeData().isEmpty() || date.equals(record.getTimeData()))) {
-                        if (pathsInRow == 1) {
-                            row.setPathRight(record.getPathLeft());
-                            rows.add(row);
-                            row = new HistoryListInfo();
-                            pathsInRow = 0;
-                        } else if (pathsInRow == 0) {
-                            row.setPathLeft(record.getPathLeft());
-                            pathsInRow++;
-                        }
-                    } else {
-                        // On a new day, a pending single-path row is closed first. pathsInRow stays
-                        // 1 because the new row already holds one path.
-                        date = record.getTimeData();
-                        if (pathsInRow == 0) {
-                            pathsInRow = 1;
-                            row = new HistoryListInfo(date, record.getPathLeft());
-                        } else if (pathsInRow == 1) {
-                            rows.add(row);
-                            row = new HistoryListInfo(date, record.getPathLeft());
-                        }
+            List<HistoryListInfo> rows = new ArrayList<>();
+            HistoryListInfo row = new HistoryListInfo();
+            String date = "";
+            int pathsInRow = 0;
+            //同一天的记录两条一组
+            for (HistoryListInfo record : historyListInfos) {
+                // Once a day has started, a record with an empty time joins the current day.
+                // Only left paths are used, and getTimeData() must not return null here.
+                // Example: t1:v1, t1:v2, (no time):v3, t2:v4 give t1 with v1|v2, then v3
+                // alone, then t2 with v4.
+                if (!date.isEmpty() && (record.getTimeData().isEmpty() || date.equals(record.getTimeData()))) {
+                    if (pathsInRow == 1) {
+                        row.setPathRight(record.getPathLeft());
+                        rows.add(row);
+                        row = new HistoryListInfo();
+                        pathsInRow = 0;
+                    } else if (pathsInRow == 0) {
+                        row.setPathLeft(record.getPathLeft());
+                        pathsInRow++;
+                    }
+                } else {
+                    // On a new day, a pending single-path row is closed first. pathsInRow stays
+                    // 1 because the new row already holds one path.
+                    date = record.getTimeData();
+                    if (pathsInRow == 0) {
+                        pathsInRow = 1;
+                        row = new HistoryListInfo(date, record.getPathLeft());
+                    } else if (pathsInRow == 1) {
+                        rows.add(row);
+                        row = new HistoryListInfo(date, record.getPathLeft());
                     }
                 }
-                // The last open row is kept only if it has a left path.
-                if (pathsInRow > 0 && !row.getPathLeft().isEmpty()) {
-                    rows.add(row);
-                }
-                for (int i = 0; i < rows.size(); i++) {
-                    Log.i("allPath111", "" + rows.get(i).toString());
-                }
-                emitter.onNext(rows);
-            } else {
-                emitter.onNext(new ArrayList<>());
             }
+            // The last open row is kept only if it has a left path.
+            if (pathsInRow > 0 && !row.getPathLeft().isEmpty()) {
+                rows.add(row);
+            }
+            for (int i = 0; i < rows.size(); i++) {
+                Log.i("allPath111", "" + rows.get(i).toString());
+            }
+            emitter.onNext(rows);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorComplete()
