@@ -255,12 +255,8 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
     private final TransferListener onTransferChangeListener = new TransferListener() {
         // A completed batch is shown as completion of each file, one history entry per file.
         @Override public void onBatchCompleted(List<FileTransfer> transfers) {
-            if (transfers.size() == 1) {
-                runOnUiThread(()->this.showCompletion(transfers.get(0)));
-            } else {
-                for (FileTransfer ft : transfers) {
-                    runOnUiThread(()->this.showCompletion(ft));
-                }
+            for (FileTransfer ft : transfers) {
+                runOnUiThread(()->this.showCompletion(ft));
             }
         }
 

@@ -58,9 +58,10 @@ public class ProgressReporter {
             }
 
             Date now = new Date();
-            long elapsedSeconds = ((now.getTime() - startedAt.getTime()) / 1000);
+            long elapsedMillis = now.getTime() - startedAt.getTime();
+            long elapsedSeconds = elapsedMillis / 1000;
 
-            double averageSpeed = bytesTransferred / 1024.0 / ((now.getTime() - startedAt.getTime()) / 1000.0);
+            double averageSpeed = bytesTransferred / 1024.0 / (elapsedMillis / 1000.0);
             long averageRemainingSeconds = fileSize;
 
             if (bytesTransferred > 0) {
